@@ -1,0 +1,7 @@
+package com.beltanex.sansonglogistics.bean;
+
+/**
+ * Empty class with no fields or methods yet.
+ */
+public class CircleFriendsBean {
+}

@@ -1,0 +1,7 @@
+package com.beltanex.sansonglogistics.bean;
+
+/**
+ * Has no fields or methods in this version.
+ */
+public class LocationHistoryBean {
+}

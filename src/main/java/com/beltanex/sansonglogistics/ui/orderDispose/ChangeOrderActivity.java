@@ -1,0 +1,24 @@
+package com.beltanex.sansonglogistics.ui.orderDispose;
+
+import com.beltanex.sansonglogistics.R;
+import com.beltanex.sansonglogistics.base.BaseActivity;
+
+/**
+ * Shell screen; only supplies its layout, with no view binding or data loading.
+ */
+public class ChangeOrderActivity extends BaseActivity {
+    @Override
+    public void initView() {
+
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    @Override
+    public int initLayout() {
+        return R.layout.activity_change_order;
+    }
+}
