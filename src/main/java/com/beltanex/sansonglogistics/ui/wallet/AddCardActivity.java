@@ -139,9 +139,7 @@ public class AddCardActivity extends BaseActivity implements View.OnClickListene
                     map.put("legal_truename", businessInfo.legal_truename);
                     map.put("legal_card_front", businessInfo.legal_card_front);
                     map.put("legal_card_back", businessInfo.legal_card_back);
-                    // legal_card_no is filled from company_lisence_no, the same value sent under
-                    // company_lisence_no.
-                    map.put("legal_card_no", businessInfo.company_lisence_no);
+                    map.put("legal_card_no", businessInfo.legal_card_no);
                     map.put("legal_mobile", businessInfo.legal_mobile);
                 }
                 networkRequest(netApi.add_bank(map), AddCardActivity.this);

@@ -1,0 +1,44 @@
+package com.beltanex.sansonglogistics.bean;
+
+import java.util.List;
+
+/**
+ * Reply to the order list calls (order, waybill, upstream and dedicated-line order lists).
+ */
+public class OrderGoodsDataBean {
+
+    private String code;
+    private boolean status;
+    private String msg;
+    private DataDTO data;
+    private String timer;
+
+    public boolean isStatus() {
+        return status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public DataDTO getData() {
+        return data;
+    }
+
+    /**
+     * One page of orders plus the number on all pages; some callers ignore total_count.
+     */
+    public static class DataDTO {
+
+        private List<OrderGoodsBean> list;
+        private int total_count;
+
+        public List<OrderGoodsBean> getList() {
+            return list;
+        }
+
+        public int getTotal_count() {
+            return total_count;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+// Stand-in for the AMap search SDK (com.amap.api.services); a plain stand-in, not the SDK.
+package com.amap.api.services.geocoder;
+
+import com.amap.api.services.core.LatLonPoint;
+
+/**
+ * A reverse geocoding request: the point, the search radius in metres and the coordinate system
+ * (GeocodeSearch.AMAP or GeocodeSearch.GPS).
+ */
+public class RegeocodeQuery {
+    private final LatLonPoint point;
+    private final float radius;
+    private final String latLonType;
+
+    public RegeocodeQuery(LatLonPoint point, float radius, String latLonType) {
+        this.point = point;
+        this.radius = radius;
+        this.latLonType = latLonType;
+    }
+
+    public LatLonPoint getPoint() {
+        return point;
+    }
+
+    public float getRadius() {
+        return radius;
+    }
+
+    public String getLatLonType() {
+        return latLonType;
+    }
+}

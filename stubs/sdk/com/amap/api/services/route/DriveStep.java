@@ -1,0 +1,27 @@
+// Stand-in for the AMap search SDK (com.amap.api.services); a plain stand-in, not the SDK.
+package com.amap.api.services.route;
+
+import com.amap.api.services.core.LatLonPoint;
+
+import java.util.List;
+
+/**
+ * One step of a driving route (one road, one instruction) and the points it runs through.
+ */
+public class DriveStep {
+    private final String instruction;
+    private final List<LatLonPoint> polyline;
+
+    public DriveStep(String instruction, List<LatLonPoint> polyline) {
+        this.instruction = instruction;
+        this.polyline = polyline;
+    }
+
+    public String getInstruction() {
+        return instruction;
+    }
+
+    public List<LatLonPoint> getPolyline() {
+        return polyline;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library.adapter.base), which no registry
+// serves: a small replacement written from the app's calls.
+package com.chad.library.adapter.base.entity;
+
+/**
+ * An item of a BaseMultiItemQuickAdapter; its type selects the layout registered with addItemType.
+ */
+public interface MultiItemEntity {
+    int getItemType();
+}
