@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowPausedLooper;
 
 import java.io.InputStream;
 import java.net.URI;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -70,7 +72,10 @@ public final class AppHost {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, JWebSocketClientService.class), binder);
     }
 
-    /** Runs the main looper until the condition holds (network replies are posted to it). */
+    /**
+     * Runs the main looper until the condition holds: replies from network threads are posted to
+     * it, and the clock moves on with real time so that delayed posts run too.
+     */
     public static void waitFor(String what, long timeoutMs, BooleanSupplier condition) {
         ShadowPausedLooper main = Shadow.extract(Looper.getMainLooper());
         long deadline = System.nanoTime() + timeoutMs * 1_000_000L;
@@ -83,16 +88,20 @@ public final class AppHost {
                 throw new AssertionError("timed out after " + timeoutMs + " ms waiting for " + what);
             }
             main.poll(20);
+            main.idleFor(Duration.ofMillis(20));
         }
     }
 
-    /** Lets posted work run for the given real time (delayed posts, replies) without a condition. */
+    /**
+     * Lets the given time pass, on the clock and for real: delayed posts run and replies from
+     * network threads arrive.
+     */
     public static void settle(long ms) {
         ShadowPausedLooper main = Shadow.extract(Looper.getMainLooper());
-        long deadline = System.nanoTime() + ms * 1_000_000L;
-        while (System.nanoTime() < deadline) {
+        for (long passed = 0; passed < ms; passed += 20) {
             main.idle();
             main.poll(20);
+            main.idleFor(Duration.ofMillis(20));
         }
         main.idle();
     }
@@ -113,7 +122,7 @@ public final class AppHost {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (view instanceof TextView) {
+        if (view instanceof TextView && view.getGlobalVisibleRect(new Rect())) {
             TextView text = (TextView) view;
             String shown = text.getText().toString().trim();
             if (shown.isEmpty() && view instanceof EditText && text.getHint() != null) {

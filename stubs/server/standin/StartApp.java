@@ -39,14 +39,16 @@ public class StartApp {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         System.out.println("launch " + launch.getComponent().getClassName());
         open(launch);
+        System.out.println(AppHost.screen(stack.peek()));
         for (String step : System.getProperty("steps", DEFAULT_STEPS).split(",")) {
             if (step.trim().isEmpty()) {
                 continue;
             }
+            System.out.println("> " + step);
             run(step.trim());
             AppHost.settle(300);
             follow();
-            System.out.println("> " + step + "\n" + AppHost.screen(stack.peek()));
+            System.out.println(AppHost.screen(stack.peek()));
         }
     }
 
@@ -95,7 +97,6 @@ public class StartApp {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             stack.push(Robolectric.buildActivity(type, intent).setup().get());
             AppHost.settle(300);
-            System.out.println(AppHost.screen(stack.peek()));
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }

@@ -3,15 +3,18 @@ package com.beltanex.sansonglogistics.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.beltanex.sansonglogistics.base.MyApplication;
+
 /**
- * The app's saved settings and session values, all in one preferences file.
+ * The app's saved settings and session values, all in one preferences file of the application
+ * (the context argument may be null, as when an adapter reads it before it is attached).
  */
 public class SharedPreferencesUtils {
 
     private static final String FILE_NAME = "sansong_logistics";
 
     private static SharedPreferences preferences(Context context) {
-        return context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
+        return MyApplication.getContext().getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
     }
 
     /**

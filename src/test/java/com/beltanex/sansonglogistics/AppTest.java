@@ -1,0 +1,95 @@
+package com.beltanex.sansonglogistics;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.beltanex.sansonglogistics.utils.SharedPreferencesUtils;
+import com.bumptech.glide.Glide;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import standin.AppHost;
+import standin.StandInServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Shared test helper: points the app at the stand-in back end before each test (AppHost), starts
+ * screens as the user reaches them and waits for the server's replies on the main looper.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected Application app;
+    protected StandInServer server;
+
+    @Before
+    public void pointAppAtServer() {
+        app = RuntimeEnvironment.getApplication();
+        server = AppHost.server();
+        AppHost.pointAppAtServer(app);
+    }
+
+    @After
+    public void tearDownGlide() {
+        Glide.tearDown();
+    }
+
+    /** Stores the session of the seeded company's user, as a login would. */
+    protected void loggedIn() {
+        SharedPreferencesUtils.saveBoolean(app, "privacy", true);
+        SharedPreferencesUtils.saveString(app, "token", server.tokenFor(server.seededMobile()));
+        SharedPreferencesUtils.saveString(app, "logistics_id", String.valueOf(server.logisticsId()));
+    }
+
+    protected <T extends Activity> T start(Class<T> type) {
+        return start(new Intent(app, type));
+    }
+
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T start(Intent intent) {
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            T activity = Robolectric.buildActivity(type, intent).setup().get();
+            AppHost.settle(100);
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The screen the app asked to open next (the host has not started it), or null. */
+    protected Intent nextStarted() {
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    protected void waitFor(String what, BooleanSupplier condition) {
+        AppHost.waitFor(what, 10_000, condition);
+    }
+
+    protected void settle(long ms) {
+        AppHost.settle(ms);
+    }
+
+    protected View view(Activity activity, int id) {
+        return activity.getWindow().getDecorView().findViewById(id);
+    }
+
+    protected void tap(Activity activity, int id) {
+        view(activity, id).performClick();
+        AppHost.settle(50);
+    }
+
+    protected String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}
