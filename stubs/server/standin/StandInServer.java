@@ -163,6 +163,16 @@ public final class StandInServer {
         }
     }
 
+    /** Forgets every change and request: the seeded data again (called before each test). */
+    public void reset() {
+        synchronized (state) {
+            state.reset();
+            calls.clear();
+            failNext.clear();
+            outbox.clear();
+        }
+    }
+
     /** The latest request to this path, or null. */
     public Call lastCall(String path) {
         synchronized (state) {

@@ -48,6 +48,16 @@ final class State {
         seed();
     }
 
+    /** Back to the seeded data (each test starts from it). */
+    void reset() {
+        nextId = 5000;
+        for (Map<?, ?> m : java.util.Arrays.asList(users, tokens, codes, companies, approvals, pays, faceCerts)) m.clear();
+        for (List<?> l : java.util.Arrays.asList(orders, waybills, lines, outlets, banks, withdraws, walletLogs,
+                departments, coupons, couponClaims, collaborates, notices, visitors, parks)) l.clear();
+        while (cities.size() > 0) cities.remove(0);
+        seed();
+    }
+
     // ---------------------------------------------------------------- small JSON helpers
 
     static JsonObject obj(Object... kv) {

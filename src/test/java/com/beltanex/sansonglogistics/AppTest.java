@@ -24,8 +24,8 @@ import standin.StandInServer;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Shared test helper: points the app at the stand-in back end before each test (AppHost), starts
- * screens as the user reaches them and waits for the server's replies on the main looper.
+ * Shared test helper: points the app at the stand-in back end, back at its seeded data, before each
+ * test (AppHost), starts screens as the user reaches them and waits for the server's replies on the main looper.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -36,6 +36,7 @@ public abstract class AppTest {
     public void pointAppAtServer() {
         app = RuntimeEnvironment.getApplication();
         server = AppHost.server();
+        server.reset();
         AppHost.pointAppAtServer(app);
     }
 
