@@ -3,7 +3,9 @@ package standin;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -22,7 +24,8 @@ import static org.robolectric.Shadows.shadowOf;
  * manifest's LAUNCHER activity through MyApplication, with the stand-in back end running and the app
  * pointed at it, and prints what the screen shows after each step. Not part of the default test run.
  *
- * Steps come from -Dsteps (comma separated): tap:ID, type:ID=TEXT, wait:MS, back. The default takes
+ * Steps come from -Dsteps (comma separated): tap:ID, type:ID=TEXT, wait:MS, back; tap: also takes the
+ * text a view shows (a list row, a tab, a menu cell) when no id has that name. The default takes
  * the first launch: consent, splash ad, one-click login, then the five home pages.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -59,7 +62,7 @@ public class StartApp {
         } else if (step.startsWith("wait:")) {
             AppHost.settle(Long.parseLong(step.substring(5)));
         } else if (step.startsWith("tap:")) {
-            find(top, step.substring(4)).performClick();
+            tap(find(top, step.substring(4)));
         } else if (step.startsWith("type:")) {
             String[] idText = step.substring(5).split("=", 2);
             ((TextView) find(top, idText[0])).setText(idText[1]);
@@ -68,13 +71,43 @@ public class StartApp {
         }
     }
 
+    /** Clicks the view, or its nearest clickable parent (a list row, a tab, a menu cell). */
+    private void tap(View view) {
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** The view with this id name, else the first view on screen showing this text. */
     private View find(Activity activity, String idName) {
         int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
         View view = id == 0 ? null : activity.getWindow().getDecorView().findViewById(id);
         if (view == null) {
+            view = withText(activity.getWindow().getDecorView(), idName);
+        }
+        if (view == null) {
             throw new IllegalArgumentException("no view " + idName + " on " + activity.getClass().getSimpleName());
         }
         return view;
+    }
+
+    private View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Starts what the app asked for and drops the activities that finished, as the host would. */
