@@ -512,7 +512,8 @@ final class State {
         c61.addProperty("unTakeNum", 38);
         for (int i = 0; i < 3; i++) {
             couponClaims.add(obj("id", 62 + i, "coupon_id", 61, "status", i == 0 ? 1 : 0, "nickname", "货主" + (i + 1),
-                    "mobile", "1331234567" + i, "headerpic", img("face_2"), "create_time", now() - i * 3600));
+                    "mobile", "1331234567" + i, "headerpic", img("face_2"), "create_time", now() - i * 3600,
+                    "create_date", new java.text.SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new java.util.Date())));
         }
         collaborates.add(obj("collaborate_id", 71, "notice_id", 80, "logistics_id", LID2, "to_logistics_id", LID,
                 "line_id", 11, "status", 1));

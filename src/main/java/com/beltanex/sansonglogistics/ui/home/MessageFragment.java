@@ -8,6 +8,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.beltanex.sansonglogistics.R;
 import com.beltanex.sansonglogistics.base.BaseFragment;
+import com.beltanex.sansonglogistics.ui.message.CircleFriendsFragment;
 import com.beltanex.sansonglogistics.ui.message.MessageCenterFragment;
 import com.beltanex.sansonglogistics.view.SelectedFont2;
 import com.google.android.material.tabs.TabLayout;
@@ -47,10 +48,9 @@ public class MessageFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        // Only one page is added, so position 1 and the "圈子" title are never reached as the code
-        // stands.
         ArrayList<BaseFragment> fragments = new ArrayList<>();
         fragments.add(MessageCenterFragment.newInstance());
+        fragments.add(CircleFriendsFragment.newInstance());
         // The offscreen limit equals the page count, so every page stays created; this is valid
         // only while the list is non-empty.
         mViewPage.setOffscreenPageLimit(fragments.size());
