@@ -79,9 +79,9 @@ public class CouponTest extends AppTest {
         settle(200);
         assertTrue(texts(active).contains("满100减10"));
 
-        server.failNext("/logistics/coupon/list", "登录已过期");
+        server.failNext("/logistics/coupon/list", "查询失败");
         start(CouponManagementActivity.class);
-        waitFor("list refusal", () -> "登录已过期".equals(toast()));
+        waitFor("list refusal", () -> "查询失败".equals(toast()));
     }
 
     @Test
