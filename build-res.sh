@@ -78,6 +78,13 @@ for aar in "$TARGET"/aar/main/*.aar; do
         [ -n "$p" ] && LIB_PKGS+=("$p")
     fi
 done
+# The WeChat OpenSDK's classes are version 51 (Java 7) without StackMapTable frames (shrunk for Android
+# without preverification), which the JVM's verifier rejects; marked as version 50 they are verified by
+# the JVM's type-inferencing verifier instead.
+if [ -d "$TARGET/classes/com/tencent" ]; then
+    find "$TARGET/classes/com/tencent" -name '*.class' -print0 | xargs -0 -r perl -0777 -pi -e \
+        'substr($_, 7, 1) = "\x32" if substr($_, 0, 8) eq "\xca\xfe\xba\xbe\x00\x00\x00\x33"'
+fi
 for aar in "$TARGET"/aar/test/*.aar; do
     n=$(basename "$aar" .aar)
     d=$W/aar/test-$n

@@ -502,6 +502,10 @@ final class State {
                 "log_type_msg", "新企业入驻红包", "create_date", now() - 40 * 86400, "create_time", now() - 40 * 86400));
         walletLogs.add(obj("log_id", 43, "logistics_id", LID, "wallet_type", "money02", "number", "16.80",
                 "log_type_msg", "接单红包", "create_date", now() - 86400, "create_time", now() - 86400));
+        walletLogs.add(obj("log_id", 44, "logistics_id", LID, "wallet_type", "money01", "number", "1480.50",
+                "log_type_msg", "订单收入", "create_date", now() - 10 * 86400, "create_time", now() - 10 * 86400));
+        walletLogs.add(obj("log_id", 45, "logistics_id", LID, "wallet_type", "money01", "number", "-200.00",
+                "log_type_msg", "提现", "create_date", now() - 5 * 86400, "create_time", now() - 5 * 86400));
         departments.add(obj("department_id", 51, "logistics_id", LID, "department_name", "运营部",
                 "department_contact", "刘主管", "department_mobile", "13812345678", "create_time", now(),
                 "update_time", now(), "status", 1));

@@ -63,6 +63,9 @@ final class WalletApi {
                 s.walletLogs.add(obj("log_id", s.id(), "logistics_id", c.lid, "wallet_type", "money02",
                         "number", "-" + money(dbl(number)), "log_type_msg", "红包转入余额", "create_date", State.now(),
                         "create_time", State.now()));
+                s.walletLogs.add(obj("log_id", s.id(), "logistics_id", c.lid, "wallet_type", "money01",
+                        "number", money(dbl(number)), "log_type_msg", "红包转入", "create_date", State.now(),
+                        "create_time", State.now()));
                 c.say("提交成功");
                 return new JsonObject();
             }
@@ -92,6 +95,9 @@ final class WalletApi {
                 s.withdraws.add(obj("withdraw_id", id, "logistics_id", c.lid, "money", money(dbl(number)),
                         "create_time", State.now(), "status", 0, "status_msg", "审核中", "bank_id", num(bank, "bank_id"),
                         "bank_name", str(bank, "bank_name"), "bank_number", str(bank, "bank_number")));
+                s.walletLogs.add(obj("log_id", s.id(), "logistics_id", c.lid, "wallet_type", "money01",
+                        "number", "-" + money(dbl(number)), "log_type_msg", "提现", "create_date", State.now(),
+                        "create_time", State.now()));
                 c.say("提现申请已提交");
                 return obj("withdraw_id", id);
             }
