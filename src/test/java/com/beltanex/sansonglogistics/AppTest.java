@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
+import com.beltanex.sansonglogistics.utils.FastCilckOneUtil;
 import com.beltanex.sansonglogistics.utils.SharedPreferencesUtils;
 import com.bumptech.glide.Glide;
 
@@ -38,6 +39,14 @@ public abstract class AppTest {
         server = AppHost.server();
         server.reset();
         AppHost.pointAppAtServer(app);
+        // the host's clock starts again with each test, the double-tap guard's last tap must too
+        try {
+            java.lang.reflect.Field last = FastCilckOneUtil.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, -1);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @After
