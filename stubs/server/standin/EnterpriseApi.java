@@ -39,14 +39,11 @@ final class EnterpriseApi {
                         "company_info", s.companyOut(c.lid));
             case "/logistics/company/get_company_approve_info":
                 return obj("company_approve_info", s.approval(c.lid).deepCopy());
-            case "/logistics/company/identify_business_license": {
-                String pic = c.need("license_pic", "请上传营业执照");
-                if (!pic.startsWith("http")) throw new StandInServer.Fail("图片识别失败，请重新上传");
-                String name = str(c.company, "company_name").isEmpty() ? "广州新达物流有限公司" : str(c.company, "company_name");
-                return obj("license_info", obj("license_no", "91440101MA5" + (100000 + c.lid) + "X", "company_name", name,
-                        "legal_truename", str(c.user, "truename").isEmpty() ? "李四" : str(c.user, "truename"),
-                        "address", str(c.company, "address").isEmpty() ? "广州市白云区太和镇物流大道2号" : str(c.company, "address")));
-            }
+            case "/logistics/company/identify_business_license":
+                // The real server reads the licence through an OCR service, which cannot be had here:
+                // the picture is not recognised and the user types the licence's fields.
+                c.need("license_pic", "请上传营业执照");
+                throw new StandInServer.Fail("营业执照识别服务不可用，请手动填写");
             case "/logistics/company/apply_company_approve": {
                 if (s.approval(c.lid).get("status").getAsInt() == 0) throw new StandInServer.Fail("认证审核中，请耐心等待");
                 JsonObject a = obj("status", 0, "license_pic", c.need("license_pic", "请上传营业执照"),

@@ -149,7 +149,9 @@ public class VideoSelectAdapter extends BaseMultiItemQuickAdapter<PictureBean, B
                                     notifyDataSetChanged();
                                     // A changed selection restarts the upload walk from the first
                                     // item.
+                                    activity.loadingPopupShow();
                                     index = 0;
+                                    imageUpload();
                                 }
 
                                 @Override

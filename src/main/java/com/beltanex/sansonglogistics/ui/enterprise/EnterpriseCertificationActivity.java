@@ -238,8 +238,9 @@ public class EnterpriseCertificationActivity extends BaseActivity implements Vie
     }
 
     private void submit() {
-        // The tag holds the licence number from OCR (9528) or from the saved record (9526).
-        // Without it the submit is refused, even if the other fields are filled in.
+        // The tag holds the licence number from OCR (9528), from the saved record (9526) or, when
+        // one is typed, from the licence number field. Without it the submit is refused.
+        if (mEtBusinessLicenseNumber.length() > 0) etCorporateName.setTag(mEtBusinessLicenseNumber.getText().toString());
         if (etCorporateName.getTag() ==null) {
             ToastUtil.show("未获取正常的营业执照，请重新上传照片");
             return;
