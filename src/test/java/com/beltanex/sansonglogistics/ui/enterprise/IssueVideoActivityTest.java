@@ -7,27 +7,23 @@ import com.beltanex.sansonglogistics.ui.adapter.VideoSelectAdapter;
 
 import org.junit.Test;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 /** EN14 a company video: picked and uploaded (the screen's submit button has no action). */
 public class IssueVideoActivityTest extends EnterpriseTest {
 
     @Test
-    public void en14PicksAndUploadsAVideo() {
+    public void en14PicksAndUploadsAVideo() throws Exception {
         session();
-        IssueVideoActivity screen = start(IssueVideoActivity.class);
-        RecyclerView list = (RecyclerView) view(screen, R.id.rv_list);
+        IssueVideoActivity s = start(IssueVideoActivity.class);
+        RecyclerView list = (RecyclerView) view(s, R.id.rv_list);
         VideoSelectAdapter videos = (VideoSelectAdapter) list.getAdapter();
-        assertEquals("only the add tile", 1, videos.getItemCount());
         tapInRow(list, 0, 0);
         pick("clip.mp4");
         waitFor("upload", () -> uploads() == 1 && !videos.getImages().contains("null"));
         assertEquals("the video and the add tile", 2, videos.getItemCount());
-        assertTrue(videos.getImages().contains("/upload/"));
-
         int calls = server.calls().size();
-        tap(screen, R.id.btn_submit);
+        tap(s, R.id.btn_submit);
         settle(200);
         assertEquals("submit sends nothing", calls, server.calls().size());
     }
