@@ -58,7 +58,7 @@ public abstract class AppTest {
     protected void loggedIn() {
         SharedPreferencesUtils.saveBoolean(app, "privacy", true);
         SharedPreferencesUtils.saveString(app, "token", server.tokenFor(server.seededMobile()));
-        SharedPreferencesUtils.saveString(app, "logistics_id", String.valueOf(server.logisticsId()));
+        SharedPreferencesUtils.saveInt(app, "logistics_id", server.logisticsId());
     }
 
     protected <T extends Activity> T start(Class<T> type) {
