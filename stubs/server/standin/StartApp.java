@@ -39,6 +39,10 @@ public class StartApp {
     public void start() {
         Application app = RuntimeEnvironment.getApplication();
         AppHost.pointAppAtServer(app);
+        // the user allows what the app asks for (location, camera, storage, phone)
+        shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION",
+                "android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
+                "android.permission.READ_PHONE_STATE", "android.permission.CALL_PHONE");
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         System.out.println("launch " + launch.getComponent().getClassName());
         open(launch);
