@@ -239,14 +239,17 @@ public class CityPickerReuse implements NetCallBack {
         // previously selected ones.
         cityList.clear();
         cityList.addAll(provinceList.get(p).getChildren());
-        countyList.clear();
-        countyList.addAll(cityList.get(c).getChildren());
+        for (CityBean cityBean : cityList) {
+            cityBean.setCheck(false);
+        }
+        // Rebuilt as on a tap, so multi-choice keeps its leading "全市" row; the match is checked.
+        countySelect(c);
+        countyList.get(0).setCheck(false);
+        countIndex = isMultipleChoice ? cy + 1 : cy;
 
         provinceList.get(p).setCheck(true);
         cityList.get(c).setCheck(true);
-        // In multi-choice mode, countyList here has no "全市" row. This is because it was filled
-        // straight from the city's children.
-        countyList.get(cy).setCheck(true);
+        countyList.get(countIndex).setCheck(true);
 
         provinceAdapter.notifyDataSetChanged();
         cityAdapter.notifyDataSetChanged();
