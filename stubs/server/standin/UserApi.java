@@ -19,7 +19,8 @@ import static standin.State.str;
  * ads, parks, preset avatars, agreements).
  */
 final class UserApi {
-    private static final Random RANDOM = new Random();
+    /** Fixed seed: a start-command run sends the same codes each time (the first is 756611); each is also printed, as the SMS. */
+    private static final Random RANDOM = new Random(6);
 
     private UserApi() {
     }
@@ -29,6 +30,7 @@ final class UserApi {
             case "/api/applogin/get_verify_code": {
                 String mobile = mobile(c);
                 s.codes.put(mobile, String.valueOf(100000 + RANDOM.nextInt(900000)));
+                System.out.println("[SMS to " + mobile + "] 验证码 " + s.codes.get(mobile));
                 c.say("验证码已发送");
                 return new JsonObject();
             }
