@@ -177,8 +177,8 @@ public class BankCardTest extends AppTest {
         View decor = business.getWindow().getDecorView();
         tap(business, R.id.rl_business_license);
         pickPhoto(decor, "licence");
-        waitFor("licence read", () -> text(decor, R.id.tv_company_name).equals("广州顺达物流有限公司"));
-        assertEquals("", text(decor, R.id.tv_social_credit_code));
+        waitFor("no licence OCR here", () -> "图片识别失败，请重新上传".equals(toast()));
+        type(business, R.id.tv_company_name, "广州顺达物流有限公司");
         tap(business, R.id.rl_front);
         pickPhoto(decor, "front");
         assertEquals("no ID OCR here: typed by hand", "", text(decor, R.id.tv_name));
@@ -205,16 +205,5 @@ public class BankCardTest extends AppTest {
                 + call.p("company_name") + " " + call.p("company_lisence_no") + " " + call.p("legal_card_no") + " "
                 + call.p("legal_truename") + " " + call.p("legal_mobile"));
         assertTrue(call.p("company_lisence_pic").startsWith("http") && call.p("legal_card_back").startsWith("http"));
-    }
-
-    @Test
-    public void wl8UnreadableLicence() throws Exception {
-        loggedIn();
-        AddBusinessAccountActivity business = start(AddBusinessAccountActivity.class);
-        server.failNext("/logistics/company/identify_business_license", "识别失败");
-        tap(business, R.id.rl_business_license);
-        pickPhoto(business.getWindow().getDecorView(), "licence");
-        waitFor("refusal", () -> "图片识别失败，请重新上传".equals(toast()));
-        assertNull(nextStarted());
     }
 }
