@@ -461,6 +461,7 @@ final class State {
         JsonObject s11 = order(SN + "11", 99, 1, 1, LID, 11, 10);
         s11.addProperty("cancel_status", 2);
         s11.getAsJsonObject("cancel_info").addProperty("cancel_reason", "计划有变，暂不发货");
+        s11.getAsJsonObject("cancel_info").addProperty("create_time", now() - 86400);
         JsonObject s12 = order(SN + "12", 5, 1, 1, LID, 11, 11);
         unpaid(s12, 1);
         s12.addProperty("cancel_status", 1);

@@ -69,7 +69,7 @@ public class OrderGoodsAdapter extends BaseQuickAdapter<OrderGoodsBean, BaseView
         helper.setGone(R.id.btn_incremental_expenses, actions && own && status < 15);
         // A pending cancel request (cancel_status 1) can be accepted; an answered one can be read.
         helper.setGone(R.id.btn_confirm_cancel, actions && item.getCancel_status() == 1);
-        helper.setGone(R.id.btn_view_cancel, actions && item.getCancel_status() != 1 && item.getCancel_info() != null);
+        helper.setGone(R.id.btn_view_cancel, actions && item.getCancel_status() > 1 && item.getCancel_info() != null);
         // No list status leads to these: OrderOperation routes them through changeStatus, which
         // has no arrival case, and sign-for/receipt already have their buttons.
         helper.setGone(R.id.btn_confirm_arrival, false);

@@ -91,9 +91,9 @@ public class PictureSelectAdapter extends BaseMultiItemQuickAdapter<PictureBean,
                                     localMedia = result;
                                     for (LocalMedia localMedia : result) {
                                         boolean isCover = false;
-                                        // Removes the add tile while iterating mData. It is added
-                                        // back below only if the selection is under the limit.
-                                        for (PictureBean pictureBean : mData) {
+                                        // Removes the add tile while iterating a copy of mData. It is
+                                        // added back below only if the selection is under the limit.
+                                        for (PictureBean pictureBean : new ArrayList<>(mData)) {
                                             if (pictureBean.getItemType() == 2) {
                                                 mData.remove(pictureBean);
                                             }

@@ -19,7 +19,7 @@ import com.beltanex.sansonglogistics.ui.adapter.AnnouncementAdapter;
 import com.beltanex.sansonglogistics.ui.adapter.MenuAdapter;
 import com.beltanex.sansonglogistics.ui.enterprise.BusinessAdministrationActivity;
 import com.beltanex.sansonglogistics.ui.enterprise.EnterpriseCollaborationActivity;
-import com.beltanex.sansonglogistics.ui.manageOrder.AbnormalOrderActivity;
+import com.beltanex.sansonglogistics.ui.orderDispose.AbnormalOrderActivity;
 import com.beltanex.sansonglogistics.ui.order.ScanCodeDeliveryActivity;
 import com.beltanex.sansonglogistics.ui.order.ShipmentsActivity;
 import com.beltanex.sansonglogistics.ui.other.DataBoardActivity;

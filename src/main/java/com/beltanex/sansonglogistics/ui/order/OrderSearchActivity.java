@@ -281,9 +281,8 @@ public class OrderSearchActivity extends BaseActivity implements NetCallBack, Vi
         if (v.getId() == R.id.tv_dressing_screening) {
             bottomSelect();
         } else if (v.getId() == R.id.tv_clear) {
-            // Only the stored copy and the list are cleared; historySearch keeps its old value, so
-            // the next new keyword is saved in front of the cleared entries.
             SharedPreferencesUtils.clear(this, "HistorySearch");
+            historySearch = null;
             HistoryList.clear();
             historyAdapter.notifyDataSetChanged();
         }

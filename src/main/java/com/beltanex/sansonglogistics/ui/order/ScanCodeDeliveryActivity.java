@@ -315,6 +315,12 @@ public class ScanCodeDeliveryActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         mFlCode.destroyDrawingCache();

@@ -102,8 +102,7 @@ public class SignForActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void initData() {
-        // Runs after initView, so this title overwrites the type 2 title "上传回单".
-        mTvTitle.setText("签收");
+        if (type == 1) mTvTitle.setText("签收");
         adapter = new PictureSelectAdapter(9, this);
         mRvList.setAdapter(adapter);
         mRvList.setLayoutManager(new GridLayoutManager(mContext, 3));

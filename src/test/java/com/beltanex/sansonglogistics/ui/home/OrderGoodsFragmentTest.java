@@ -1,0 +1,172 @@
+package com.beltanex.sansonglogistics.ui.home;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.beltanex.sansonglogistics.R;
+import com.beltanex.sansonglogistics.bean.OrderGoodsBean;
+import com.beltanex.sansonglogistics.ui.adapter.OrderGoodsAdapter;
+import com.beltanex.sansonglogistics.ui.order.OrderDetailsActivity;
+import com.beltanex.sansonglogistics.ui.order.OrderTest;
+import com.beltanex.sansonglogistics.ui.order.ShipmentsActivity;
+import com.beltanex.sansonglogistics.ui.order.SignForActivity;
+import com.beltanex.sansonglogistics.utils.DateUtils;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** OR1 my orders by status (and the row actions of OrderOperation), OR2 the filter sheet. */
+public class OrderGoodsFragmentTest extends OrderTest {
+
+    private static final String LIST = "/logistics/order/get_order_list";
+    private MainActivity main;
+
+    private void ordersTab() {
+        loggedIn();
+        main = start(MainActivity.class);
+        tap(main, R.id.navigation_order_goods);
+    }
+
+    private RecyclerView list(String type) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof OrderGoodsListFragment && type.equals(f.getArguments().getString("type"))) {
+                return f.getView().findViewById(R.id.rv_list);
+            }
+        }
+        throw new AssertionError("no list " + type);
+    }
+
+    private List<OrderGoodsBean> rows(String type) {
+        return ((OrderGoodsAdapter) list(type).getAdapter()).getData();
+    }
+
+    private android.view.View orders() {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof OrderGoodsFragment) return f.getView();
+        }
+        throw new AssertionError("no orders page");
+    }
+
+    private void filter() {
+        orders().findViewById(R.id.tv_dressing_screening).performClick();
+        settle(50);
+    }
+
+    private void selectTab(int position) {
+        ((TabLayout) orders().findViewById(R.id.tabLayout)).getTabAt(position).select();
+        settle(50);
+    }
+
+    @Test
+    public void or1TabsListTheirOrdersPageByPageAndRowOpensDetails() {
+        ordersTab();
+        waitFor("first page of all orders", () -> rows("").size() == 10);
+        row(list(""), 9);
+        waitFor("second page", () -> rows("").size() == 12);
+        waitFor("待揽收 tab", () -> rows("5").size() == 2);
+        for (OrderGoodsBean o : rows("5")) assertEquals(5, o.getStatus());
+        waitFor("已完成 tab", () -> rows("15,20").size() == 3);
+
+        row(list("5"), 1).performClick();
+        Intent details = nextStarted();
+        assertEquals(OrderDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(server.orderSn(5), details.getStringExtra("deliver_sn"));
+        assertEquals(1, details.getIntExtra("module", 0));
+
+        server.failNext(LIST, "系统繁忙");
+        selectTab(2);
+        waitFor("the failure's msg", () -> "系统繁忙".equals(toast()));
+    }
+
+    @Test
+    public void or1RowButtonsRunTheOrderActions() {
+        ordersTab();
+        waitFor("待揽收 rows", () -> rows("5").size() == 2);
+        row(list("5"), 1).findViewById(R.id.btn_confirm_receipt).performClick();
+        confirm(main, "您确定揽收吗？");
+        waitFor("揽收 done, list reloaded", () -> rows("5").size() == 1);
+        assertEquals("揽收成功", toast());
+        assertEquals(server.orderSn(5), server.lastCall("/logistics/order/confirm_revenue").p("deliver_sn"));
+
+        row(list("5"), 0).findViewById(R.id.tv_order_number).performClick();
+        assertEquals(server.cancelRequestedSn(), clipboard());
+        row(list("5"), 0).findViewById(R.id.btn_confirm_receipt).performClick();
+        confirm(main, "您确定揽收吗？");
+        waitFor("refused: cancel pending", () -> "货主已申请取消订单，请先处理".equals(toast()));
+
+        OrderGoodsBean loaded = rows("7").get(0);
+        row(list("7"), 0).findViewById(R.id.btn_confirm_departure).performClick();
+        Intent ship = nextStarted();
+        assertEquals(ShipmentsActivity.class.getName(), ship.getComponent().getClassName());
+        assertEquals(1, ship.getIntExtra("type", 0));
+        assertEquals(loaded.getLine_id(), ship.getIntExtra("line_id", 0));
+        assertEquals(loaded.getDeliver_sn(), ship.getStringExtra("deliver_sn"));
+        waitFor("待签收 row", () -> rows("11").size() == 1);
+        row(list("11"), 0).findViewById(R.id.btn_confirm_sign_for).performClick();
+        assertEquals(1, nextStarted().getIntExtra("type", 0));
+        waitFor("有回单 rows", () -> rows("101").size() == 2);
+        row(list("101"), 1).findViewById(R.id.btn_receipt_pending).performClick();
+        Intent receipt = nextStarted();
+        assertEquals(SignForActivity.class.getName(), receipt.getComponent().getClassName());
+        assertEquals(2, receipt.getIntExtra("type", 0));
+    }
+
+    @Test
+    public void or2FilterByLineTypeStatusAndDate() {
+        ordersTab();
+        waitFor("all orders", () -> rows("").size() == 10);
+        filter();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView lines = sheet.findViewById(R.id.rv_line);
+        waitFor("the lines as chips", () -> lines.getAdapter().getItemCount() == 2);
+        tapText(sheet.getWindow().getDecorView(), "广州-长沙");
+        tapText(sheet.getWindow().getDecorView(), "指派");
+        tapText(sheet.getWindow().getDecorView(), "待揽收");
+        sheet.findViewById(R.id.tv_end_time).performClick();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle(50);
+        String today = DateUtils.getYearMonthDay(System.currentTimeMillis());
+        sheet.findViewById(R.id.tv_confirm).performClick();
+
+        waitFor("filtered list", () -> rows("").size() == 2);
+        for (OrderGoodsBean o : rows("")) {
+            assertEquals(5, o.getStatus());
+            assertEquals(1, o.getOrder_type());
+        }
+        assertEquals("11", server.lastCall(LIST).p("line_id"));
+        assertEquals(today, server.lastCall(LIST).p("end_time"));
+
+        selectTab(2);
+        filter();
+        tapText(sheet.getWindow().getDecorView(), "已入库");
+        assertEquals("不可选", toast());
+        assertTrue(sheet.isShowing());
+    }
+
+
+    @Test
+    public void or10RowShowsCancelReasonAndAcceptsARequest() {
+        ordersTab();
+        waitFor("已取消 row", () -> rows("99").size() == 1);
+        row(list("99"), 0).findViewById(R.id.btn_view_cancel).performClick();
+        assertTrue(shows(main, "取消原因：计划有变，暂不发货"));
+
+        waitFor("待揽收 rows", () -> rows("5").size() == 2);
+        assertEquals(android.view.View.GONE, row(list("5"), 1).findViewById(R.id.btn_confirm_cancel).getVisibility());
+        row(list("5"), 0).findViewById(R.id.btn_confirm_cancel).performClick();
+        confirm(main, "取消确认");
+        waitFor("accepted, list reloaded", () -> rows("5").size() == 1);
+        assertEquals("订单已取消", toast());
+    }
+}
