@@ -22,10 +22,8 @@ public class IncrementalExpensesActivityTest extends OrderTest {
     @Test
     public void or13AddExtraChargeWithTypeAmountAndProof() throws Exception {
         loggedIn();
-        OrderDetailsActivity details = start(new Intent(app, OrderDetailsActivity.class)
-                .putExtra("deliver_sn", server.orderSn(5)).putExtra("module", 1));
-        waitFor("the order", () -> server.lastCall("/logistics/order/get_order_detail") != null);
-        settle(200);
+        OrderDetailsActivity details = start(new Intent(app, OrderDetailsActivity.class).putExtra("deliver_sn", server.orderSn(5)));
+        waitFor("the order", () -> server.orderSn(5).equals(text(details, R.id.tv_order_number)));
         tap(details, R.id.btn_incremental_expenses);
         IncrementalExpensesActivity fee = start(nextStarted());
 
@@ -40,15 +38,13 @@ public class IncrementalExpensesActivityTest extends OrderTest {
         tap(fee, R.id.tv_fee_type);
         row(list, 0).performClick();
         types.findViewById(R.id.btn_confirm).performClick();
-        TextView feeType = fee.findViewById(R.id.tv_fee_type);
-        assertEquals("搬运费", feeType.getText().toString());
+        assertEquals("搬运费", text(fee, R.id.tv_fee_type));
         tap(fee, R.id.btn_submit);
         assertEquals("请输入费用金额", toast());
 
         ((TextView) fee.findViewById(R.id.et_cost)).setText("50");
         pick(fee.findViewById(R.id.rv_list), picture("fee"));
-        waitFor("proof uploaded", () -> server.lastCall("/api/upload/index") != null);
-        settle(200);
+        uploaded(1);
         tap(fee, R.id.btn_submit);
         waitFor("added", fee::isFinishing);
         assertEquals("添加成功", toast());

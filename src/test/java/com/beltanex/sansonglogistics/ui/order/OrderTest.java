@@ -3,7 +3,6 @@ package com.beltanex.sansonglogistics.ui.order;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
@@ -23,8 +22,6 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 
-import static org.junit.Assert.assertEquals;
-
 /** Helpers of the order tests: popups over the screen, list rows, the picture picker's result. */
 public abstract class OrderTest extends AppTest {
 
@@ -42,11 +39,18 @@ public abstract class OrderTest extends AppTest {
         return null;
     }
 
+    /** The text of a TextView in an activity, a dialog or a row. */
+    protected static String text(Object root, int id) {
+        View v = root instanceof Activity ? ((Activity) root).findViewById(id)
+                : root instanceof android.app.Dialog ? ((android.app.Dialog) root).findViewById(id) : ((View) root).findViewById(id);
+        return ((TextView) v).getText().toString();
+    }
+
     protected boolean shows(Activity activity, String text) {
         return text(activity.getWindow().getDecorView(), text) != null;
     }
 
-    /** Taps the view showing this text, or the list row or button holding it (a popup's button, a chip). */
+    /** Taps the view showing this text, or the row holding it. */
     protected void tapText(View root, String text) {
         View view = text(root, text);
         if (view == null) throw new AssertionError("no view showing " + text);
@@ -61,6 +65,12 @@ public abstract class OrderTest extends AppTest {
         tapText(activity.getWindow().getDecorView(), "确定");
     }
 
+    /** Waits for this many picture uploads in all. */
+    protected void uploaded(int count) {
+        waitFor(count + " uploads", () -> server.calls().stream().filter(c -> c.path.equals("/api/upload/index")).count() == count);
+        settle(200);
+    }
+
     /** The row at this position, scrolled into view. */
     protected View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
@@ -72,12 +82,7 @@ public abstract class OrderTest extends AppTest {
         return ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
     }
 
-    protected void assertStarted(Class<?> screen) {
-        Intent next = nextStarted();
-        assertEquals(screen.getName(), next == null ? null : next.getComponent().getClassName());
-    }
-
-    /** A picture file in the app's cache, as the gallery would hand it over. */
+    /** A picture file in the app's cache. */
     protected File picture(String name) throws IOException {
         File file = new File(app.getCacheDir(), name + ".png");
         Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
@@ -88,10 +93,7 @@ public abstract class OrderTest extends AppTest {
         return file;
     }
 
-    /**
-     * Taps the add tile of a picture grid (the gallery opens; no gallery here) and hands the
-     * picker's result callback the picked files, as the gallery would.
-     */
+    /** Taps a picture grid's add tile (no gallery here) and hands the picker's callback these files. */
     protected void pick(RecyclerView grid, File... files) throws Exception {
         Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);

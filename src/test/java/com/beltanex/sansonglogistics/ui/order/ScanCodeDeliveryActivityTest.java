@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.beltanex.sansonglogistics.R;
 import com.beltanex.sansonglogistics.utils.SharedPreferencesUtils;
@@ -36,7 +35,7 @@ public class ScanCodeDeliveryActivityTest extends OrderTest {
     @Test
     public void or14ShowsTheCompanyCodeAndSavesIt() throws Exception {
         ScanCodeDeliveryActivity code = open();
-        assertEquals("广州顺达物流有限公司", ((TextView) code.findViewById(R.id.tv_company_name)).getText().toString());
+        assertEquals("广州顺达物流有限公司", text(code, R.id.tv_company_name));
         assertEquals(View.INVISIBLE, code.findViewById(R.id.ll_tab).getVisibility());
         Bitmap qr = ((BitmapDrawable) ((ImageView) code.findViewById(R.id.qrCode)).getDrawable()).getBitmap();
         int[] pixels = new int[qr.getWidth() * qr.getHeight()];
@@ -51,16 +50,12 @@ public class ScanCodeDeliveryActivityTest extends OrderTest {
     }
 
     @Test
-    public void or14PrintWithoutPrinterShowsTheFailure() {
+    public void or14PrintFailsWithoutPrinterAndScanHandsOverTheCode() {
         ScanCodeDeliveryActivity code = open();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
         tap(code, R.id.tv_share);
         assertEquals("连接失败", toast());
-    }
 
-    @Test
-    public void or14ScanHandsTheCodeToTheScreen() {
-        ScanCodeDeliveryActivity code = open();
         tap(code, R.id.fl_scan);
         Intent camera = nextStarted();
         assertEquals("com.journeyapps.barcodescanner.CaptureActivity", camera.getComponent().getClassName());

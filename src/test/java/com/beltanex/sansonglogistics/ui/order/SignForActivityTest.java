@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.beltanex.sansonglogistics.R;
 
@@ -31,11 +30,6 @@ public class SignForActivityTest extends OrderTest {
     private static void touch(View pad, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         pad.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
-    }
-
-    private void uploaded(int count) {
-        waitFor(count + " uploads", () -> server.calls().stream().filter(c -> c.path.equals("/api/upload/index")).count() == count);
-        settle(200);
     }
 
     @Test
@@ -75,7 +69,7 @@ public class SignForActivityTest extends OrderTest {
     @Test
     public void or8UploadReceiptPhotos() throws Exception {
         SignForActivity receipt = open(server.orderSn(13), 2);
-        assertEquals("上传回单", ((TextView) receipt.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("上传回单", text(receipt, R.id.tv_title));
         assertFalse(receipt.findViewById(R.id.tv_signature).isShown());
         tap(receipt, R.id.btn_submit);
         assertEquals("请上传回单照片", toast());

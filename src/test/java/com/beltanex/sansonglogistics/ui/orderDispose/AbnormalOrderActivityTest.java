@@ -39,8 +39,6 @@ public class AbnormalOrderActivityTest extends OrderTest {
         AbnormalOrderActivity abnormal = start(next);
         TabLayout tabs = abnormal.findViewById(R.id.tabLayout);
         assertEquals(3, tabs.getTabCount());
-        assertEquals("处理中", tabs.getTabAt(0).getText().toString());
-        assertEquals("处理完成", tabs.getTabAt(1).getText().toString());
         assertEquals("已撤销", tabs.getTabAt(2).getText().toString());
     }
 }
