@@ -160,6 +160,8 @@ public class OneClickLoginActivity extends BaseActivity implements NetCallBack, 
         if (loginBean.isStatus()) {
             // The token is saved before navigating, so the next launch skips this screen.
             SharedPreferencesUtils.saveString(mContext, "token", loginBean.getData().getUser().getLogin_token());
+            // the bound phone, read by 账号安全 and 更换手机号
+            SharedPreferencesUtils.saveString(mContext, "phone", loginBean.getData().getUser().getMobile());
             
             // MainActivity starts only after the loading popup has finished dismissing.
             loadingPopup.dismissWith(new Runnable() {

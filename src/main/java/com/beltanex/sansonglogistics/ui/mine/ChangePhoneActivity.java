@@ -31,7 +31,7 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
 
     private TextView mTvGetCode;
     /**
-     * Saved number read at open; it is masked for display and sent with code requests.
+     * Saved number read at open; it is masked for display and sent with stage one's requests.
      */
     private String phone;
     private EditText mTvCode;
@@ -85,7 +85,8 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.tv_getCode) {
-            networkRequest(netApi.getCode("1", phone), this);
+            // Stage two asks the code for the new number typed in the field.
+            networkRequest(netApi.getCode("1", mBtnSubmit.getText().toString().equals("立即验证") ? phone : mTvPhone.getText().toString()), this);
         } else if (view.getId() == R.id.btn_submit) {
             // The button text marks the stage: "立即验证" verifies the old number, anything else binds
             // the new one. Changing these labels changes the flow.
@@ -98,7 +99,7 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
                     ToastUtil.show("请输入正确的手机号码");
                     return;
                 }
-                networkRequest(netApi.bind_new_mobile(phone, mTvCode.getText().toString()), this, 9528);
+                networkRequest(netApi.bind_new_mobile(mTvPhone.getText().toString(), mTvCode.getText().toString()), this, 9528);
             }
         }
     }

@@ -1,0 +1,135 @@
+package com.beltanex.sansonglogistics.ui.home;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.beltanex.sansonglogistics.AppTest;
+import com.beltanex.sansonglogistics.R;
+import com.beltanex.sansonglogistics.ui.mine.BehaviorActivity;
+import com.beltanex.sansonglogistics.ui.mine.CashTransitActivity;
+import com.beltanex.sansonglogistics.ui.mine.CommonProblemActivity;
+import com.beltanex.sansonglogistics.ui.mine.CustomerServiceActivity;
+import com.beltanex.sansonglogistics.ui.mine.FeedbackActivity;
+import com.beltanex.sansonglogistics.ui.mine.InvoiceManagementActivity;
+import com.beltanex.sansonglogistics.ui.mine.MyBillActivity;
+import com.beltanex.sansonglogistics.ui.mine.MyRevenueActivity;
+import com.beltanex.sansonglogistics.ui.mine.PersonalInformationActivity;
+import com.beltanex.sansonglogistics.ui.mine.SettingActivity;
+import com.beltanex.sansonglogistics.ui.mine.StaffManagementActivity;
+import com.beltanex.sansonglogistics.ui.order.ScanCodeDeliveryActivity;
+import com.beltanex.sansonglogistics.ui.wallet.BalanceActivity;
+import com.beltanex.sansonglogistics.ui.wallet.BankCardActivity;
+import com.beltanex.sansonglogistics.ui.wallet.MyRedEnvelopeActivity;
+import com.beltanex.sansonglogistics.utils.FastCilckOneUtil;
+import com.beltanex.sansonglogistics.utils.SharedPreferencesUtils;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** MN1 the Mine page and the screens it opens; MN8 my invitation QR code. */
+public class MineFragmentTest extends AppTest {
+
+    private View mine;
+
+    private View openMine() {
+        // the double-tap guard keeps the last tap time in a static; the clock starts anew with each test
+        try {
+            java.lang.reflect.Field last = FastCilckOneUtil.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, -1);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        loggedIn();
+        MainActivity main = start(MainActivity.class);
+        tap(main, R.id.navigation_mine);
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MineFragment) mine = f.getView();
+        }
+        return mine;
+    }
+
+    private String text(int id) {
+        return ((TextView) mine.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the view (or the menu row with this name) and returns the screen the app asked for. */
+    private Intent opens(int id, String menu) {
+        settle(600);
+        View v = mine.findViewById(id);
+        if (menu != null) {
+            RecyclerView list = (RecyclerView) v;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                if (((TextView) row.findViewById(R.id.tv_name)).getText().toString().equals(menu)) v = row;
+            }
+        }
+        v.performClick();
+        settle(50);
+        return nextStarted();
+    }
+
+    @Test
+    public void mn1ShowsProfileAndFiguresAndOpensItsScreens() {
+        openMine();
+        waitFor("user info", () -> text(R.id.tv_nick_name).equals("张经理"));
+        assertEquals("13800000000", text(R.id.tv_phone));
+        assertEquals("1280.50", text(R.id.tv_remaining_sum));
+        assertEquals("36.80", text(R.id.tv_envelope));
+        assertEquals("1", text(R.id.tv_bank_card));
+        assertEquals("4.8", text(R.id.tv_score));
+        assertEquals("120", text(R.id.tv_behavior));
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.iv_authority).getVisibility());
+        assertTrue(SharedPreferencesUtils.getString(app, "face").endsWith("/face_1.png"));
+        waitFor("ads", () -> ((androidx.viewpager.widget.ViewPager) mine.findViewById(R.id.vp_carousel)).getAdapter() != null);
+        assertEquals("AppLogisticsPersonal", server.lastCall("/api/appgobal/get_ad_data").p("ad_sign"));
+
+        Intent balance = opens(R.id.ll_balance, null);
+        assertEquals(BalanceActivity.class.getName(), balance.getComponent().getClassName());
+        assertEquals("1280.50", balance.getStringExtra("balance"));
+        assertEquals(SettingActivity.class.getName(), opens(R.id.iv_set, null).getComponent().getClassName());
+        assertEquals(PersonalInformationActivity.class.getName(), opens(R.id.cl_personal_information, null).getComponent().getClassName());
+        assertEquals(BankCardActivity.class.getName(), opens(R.id.ll_bank_card, null).getComponent().getClassName());
+        assertEquals(CashTransitActivity.class.getName(), opens(R.id.ll_cash_transit, null).getComponent().getClassName());
+        assertEquals(MyRedEnvelopeActivity.class.getName(), opens(R.id.ll_envelope, null).getComponent().getClassName());
+        assertEquals(BehaviorActivity.class.getName(), opens(R.id.ll_behavior, null).getComponent().getClassName());
+        String[] menus = {"我的营收", "我的账单", "发票管理", "员工管理", "常见问题", "联系客服", "意见反馈"};
+        Class<?>[] screens = {MyRevenueActivity.class, MyBillActivity.class, InvoiceManagementActivity.class,
+                StaffManagementActivity.class, CommonProblemActivity.class, CustomerServiceActivity.class, FeedbackActivity.class};
+        for (int i = 0; i < menus.length; i++) {
+            assertEquals(menus[i], screens[i].getName(), opens(i < 4 ? R.id.rv_function : R.id.rv_feedback, menus[i]).getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void mn1RefusedUserInfoShowsItsMsg() {
+        server.failNext("/logistics/user/get_user_info", "登录已过期");
+        openMine();
+        waitFor("toast", () -> "登录已过期".equals(toast()));
+    }
+
+    @Test
+    public void mn8InvitationQrCode() {
+        openMine();
+        waitFor("user info", () -> text(R.id.tv_nick_name).equals("张经理"));
+        settle(600);
+        mine.findViewById(R.id.iv_scan_code).performClick();
+        Intent intent = nextStarted();
+        assertEquals(ScanCodeDeliveryActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(2, intent.getIntExtra("type", 0));
+        assertTrue(intent.getStringExtra("url").contains("876588"));
+
+        ScanCodeDeliveryActivity code = start(intent);
+        assertEquals("邀请码：876588", ((TextView) view(code, R.id.tv_hint)).getText().toString());
+        assertTrue(((TextView) view(code, R.id.tv_company_name)).getText().toString().contains("领取红包"));
+        assertNotNull("QR drawn", ((ImageView) view(code, R.id.qrCode)).getDrawable());
+    }
+}

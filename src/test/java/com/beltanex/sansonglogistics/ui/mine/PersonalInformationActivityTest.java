@@ -1,0 +1,175 @@
+package com.beltanex.sansonglogistics.ui.mine;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.beltanex.sansonglogistics.AppTest;
+import com.beltanex.sansonglogistics.R;
+import com.beltanex.sansonglogistics.dialog.BottomSelect2Dialog;
+import com.beltanex.sansonglogistics.dialog.BottomSelectiveFaceDialog;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** MN2 editing personal information; DL4 picking a preset avatar. */
+public class PersonalInformationActivityTest extends AppTest {
+
+    private PersonalInformationActivity open() {
+        loggedIn();
+        PersonalInformationActivity info = start(PersonalInformationActivity.class);
+        waitFor("profile", () -> text(info, R.id.tv_name).equals("张经理"));
+        return info;
+    }
+
+    private String text(android.app.Activity a, int id) {
+        return ((TextView) view(a, id)).getText().toString();
+    }
+
+    private StandInCall update() {
+        return new StandInCall(server.lastCall("/logistics/user/update_user_info"));
+    }
+
+    /** The update_type and value of the latest update_user_info. */
+    private static final class StandInCall {
+        final String type, value;
+
+        StandInCall(standin.StandInServer.Call c) {
+            type = c == null ? "" : c.p("update_type");
+            value = c == null ? "" : c.p("value");
+        }
+    }
+
+    /** The row of a list that shows this text. */
+    private static View row(RecyclerView list, String shown) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), shown)) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row " + shown);
+    }
+
+    private static boolean shows(View v, String shown) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(shown)) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (shows(((ViewGroup) v).getChildAt(i), shown)) return true;
+            }
+        }
+        return false;
+    }
+
+    private static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = find(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void mn2ShowsProfileAndEditsNameSexAndCity() {
+        PersonalInformationActivity info = open();
+        assertEquals("男", text(info, R.id.tv_sex));
+        assertEquals("广州市", text(info, R.id.tv_city));
+        assertEquals("已认证", text(info, R.id.tv_real_name_authentication));
+
+        tap(info, R.id.ll_name);
+        Intent edit = nextStarted();
+        assertEquals("张经理", edit.getStringExtra("Content"));
+        EditTextActivity name = start(edit);
+        ((TextView) view(name, R.id.et_name)).setText("");
+        tap(name, R.id.btn_save);
+        assertEquals("请输入姓名", toast());
+        ((TextView) view(name, R.id.et_name)).setText("张总");
+        tap(name, R.id.btn_save);
+        waitFor("name saved", name::isFinishing);
+        assertEquals("nickname", update().type);
+        assertEquals("张总", update().value);
+
+        tap(info, R.id.ll_sex);
+        BottomSelect2Dialog sex = find(info.getWindow().getDecorView(), BottomSelect2Dialog.class);
+        row(sex.findViewById(R.id.rv_list), "女").performClick();
+        waitFor("sex saved", () -> update().type.equals("sex"));
+        assertEquals("0", update().value);
+        waitFor("profile again", () -> text(info, R.id.tv_name).equals("张总"));
+        assertEquals("女", text(info, R.id.tv_sex));
+
+        tap(info, R.id.ll_city);
+        Dialog city = ShadowDialog.getLatestDialog();
+        RecyclerView cities = city.findViewById(R.id.rv_city);
+        waitFor("cities", () -> cities.getChildCount() > 1);
+        row(cities, "深圳市").performClick();
+        settle(50);
+        city.findViewById(R.id.tv_confirm).performClick();
+        waitFor("city saved", () -> update().type.equals("city"));
+        assertEquals("深圳市", update().value);
+        assertEquals("深圳市", text(info, R.id.tv_city));
+    }
+
+    @Test
+    public void mn2AvatarFromTheAlbumIsUploadedAndSaved() throws Exception {
+        PersonalInformationActivity info = open();
+        // PictureSelector drops a second open within 600 ms of the last (a static tap time; the clock starts anew with each test)
+        java.lang.reflect.Field last = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, -10_000);
+        tap(info, R.id.iv_head);
+        tap(info, R.id.tv_photo_album);
+        File picture = File.createTempFile("head", ".png");
+        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        LocalMedia picked = new LocalMedia();
+        picked.setRealPath(picture.getPath());
+        ArrayList<LocalMedia> result = new ArrayList<>();
+        result.add(picked);
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result);
+        waitFor("avatar saved", () -> update().type.equals("headerpic"));
+        assertTrue(update().value.startsWith(server.httpUrl() + "/upload/"));
+        assertTrue(update().value.endsWith(picture.getName()));
+    }
+
+    @Test
+    public void mn2CertifiedCompanyAndRefusedUpdate() {
+        PersonalInformationActivity info = open();
+        tap(info, R.id.ll_company_certification);
+        assertEquals("已认证", toast());
+
+        server.failNext("/logistics/user/update_user_info", "修改失败");
+        tap(info, R.id.ll_sex);
+        BottomSelect2Dialog sex = find(info.getWindow().getDecorView(), BottomSelect2Dialog.class);
+        row(sex.findViewById(R.id.rv_list), "女").performClick();
+        waitFor("toast", () -> "修改失败".equals(toast()));
+    }
+
+    @Test
+    public void dl4PresetAvatar() {
+        PersonalInformationActivity info = open();
+        tap(info, R.id.tv_change_picture);
+        tap(info, R.id.tv_select_picture);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof BottomSelectiveFaceDialog);
+        RecyclerView faces = dialog.findViewById(R.id.rv_list);
+        waitFor("faces", () -> faces.getChildCount() == 4);
+        assertEquals("logistics", server.lastCall("/api/appgobal/get_default_headerpic_list").p("platform"));
+        faces.getChildAt(2).performClick();
+        assertFalse(dialog.isShowing());
+        waitFor("avatar saved", () -> update().type.equals("headerpic"));
+        assertTrue(update().value.endsWith("/face_3.png"));
+    }
+}
