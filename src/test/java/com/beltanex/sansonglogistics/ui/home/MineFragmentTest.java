@@ -10,21 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.beltanex.sansonglogistics.AppTest;
 import com.beltanex.sansonglogistics.R;
-import com.beltanex.sansonglogistics.ui.mine.BehaviorActivity;
-import com.beltanex.sansonglogistics.ui.mine.CashTransitActivity;
-import com.beltanex.sansonglogistics.ui.mine.CommonProblemActivity;
-import com.beltanex.sansonglogistics.ui.mine.CustomerServiceActivity;
-import com.beltanex.sansonglogistics.ui.mine.FeedbackActivity;
-import com.beltanex.sansonglogistics.ui.mine.InvoiceManagementActivity;
-import com.beltanex.sansonglogistics.ui.mine.MyBillActivity;
-import com.beltanex.sansonglogistics.ui.mine.MyRevenueActivity;
-import com.beltanex.sansonglogistics.ui.mine.PersonalInformationActivity;
-import com.beltanex.sansonglogistics.ui.mine.SettingActivity;
-import com.beltanex.sansonglogistics.ui.mine.StaffManagementActivity;
 import com.beltanex.sansonglogistics.ui.order.ScanCodeDeliveryActivity;
 import com.beltanex.sansonglogistics.ui.wallet.BalanceActivity;
-import com.beltanex.sansonglogistics.ui.wallet.BankCardActivity;
-import com.beltanex.sansonglogistics.ui.wallet.MyRedEnvelopeActivity;
 import com.beltanex.sansonglogistics.utils.FastCilckOneUtil;
 import com.beltanex.sansonglogistics.utils.SharedPreferencesUtils;
 
@@ -39,7 +26,7 @@ public class MineFragmentTest extends AppTest {
 
     private View mine;
 
-    private View openMine() {
+    private void openMine() {
         // the double-tap guard keeps the last tap time in a static; the clock starts anew with each test
         try {
             java.lang.reflect.Field last = FastCilckOneUtil.class.getDeclaredField("lastClickTime");
@@ -54,7 +41,6 @@ public class MineFragmentTest extends AppTest {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof MineFragment) mine = f.getView();
         }
-        return mine;
     }
 
     private String text(int id) {
@@ -62,7 +48,7 @@ public class MineFragmentTest extends AppTest {
     }
 
     /** Taps the view (or the menu row with this name) and returns the screen the app asked for. */
-    private Intent opens(int id, String menu) {
+    private Intent tapped(int id, String menu) {
         settle(600);
         View v = mine.findViewById(id);
         if (menu != null) {
@@ -75,6 +61,11 @@ public class MineFragmentTest extends AppTest {
         v.performClick();
         settle(50);
         return nextStarted();
+    }
+
+    private String opens(int id, String menu) {
+        String name = tapped(id, menu).getComponent().getClassName();
+        return name.substring(name.lastIndexOf('.') + 1);
     }
 
     @Test
@@ -92,20 +83,18 @@ public class MineFragmentTest extends AppTest {
         waitFor("ads", () -> ((androidx.viewpager.widget.ViewPager) mine.findViewById(R.id.vp_carousel)).getAdapter() != null);
         assertEquals("AppLogisticsPersonal", server.lastCall("/api/appgobal/get_ad_data").p("ad_sign"));
 
-        Intent balance = opens(R.id.ll_balance, null);
+        Intent balance = tapped(R.id.ll_balance, null);
         assertEquals(BalanceActivity.class.getName(), balance.getComponent().getClassName());
         assertEquals("1280.50", balance.getStringExtra("balance"));
-        assertEquals(SettingActivity.class.getName(), opens(R.id.iv_set, null).getComponent().getClassName());
-        assertEquals(PersonalInformationActivity.class.getName(), opens(R.id.cl_personal_information, null).getComponent().getClassName());
-        assertEquals(BankCardActivity.class.getName(), opens(R.id.ll_bank_card, null).getComponent().getClassName());
-        assertEquals(CashTransitActivity.class.getName(), opens(R.id.ll_cash_transit, null).getComponent().getClassName());
-        assertEquals(MyRedEnvelopeActivity.class.getName(), opens(R.id.ll_envelope, null).getComponent().getClassName());
-        assertEquals(BehaviorActivity.class.getName(), opens(R.id.ll_behavior, null).getComponent().getClassName());
+        int[] taps = {R.id.iv_set, R.id.cl_personal_information, R.id.ll_bank_card, R.id.ll_cash_transit, R.id.ll_envelope, R.id.ll_behavior};
+        String[] screens = {"SettingActivity", "PersonalInformationActivity", "BankCardActivity", "CashTransitActivity",
+                "MyRedEnvelopeActivity", "BehaviorActivity"};
+        for (int i = 0; i < taps.length; i++) assertEquals(screens[i], opens(taps[i], null));
         String[] menus = {"我的营收", "我的账单", "发票管理", "员工管理", "常见问题", "联系客服", "意见反馈"};
-        Class<?>[] screens = {MyRevenueActivity.class, MyBillActivity.class, InvoiceManagementActivity.class,
-                StaffManagementActivity.class, CommonProblemActivity.class, CustomerServiceActivity.class, FeedbackActivity.class};
+        String[] menuScreens = {"MyRevenueActivity", "MyBillActivity", "InvoiceManagementActivity", "StaffManagementActivity",
+                "CommonProblemActivity", "CustomerServiceActivity", "FeedbackActivity"};
         for (int i = 0; i < menus.length; i++) {
-            assertEquals(menus[i], screens[i].getName(), opens(i < 4 ? R.id.rv_function : R.id.rv_feedback, menus[i]).getComponent().getClassName());
+            assertEquals(menus[i], menuScreens[i], opens(i < 4 ? R.id.rv_function : R.id.rv_feedback, menus[i]));
         }
     }
 
@@ -120,9 +109,7 @@ public class MineFragmentTest extends AppTest {
     public void mn8InvitationQrCode() {
         openMine();
         waitFor("user info", () -> text(R.id.tv_nick_name).equals("张经理"));
-        settle(600);
-        mine.findViewById(R.id.iv_scan_code).performClick();
-        Intent intent = nextStarted();
+        Intent intent = tapped(R.id.iv_scan_code, null);
         assertEquals(ScanCodeDeliveryActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(2, intent.getIntExtra("type", 0));
         assertTrue(intent.getStringExtra("url").contains("876588"));

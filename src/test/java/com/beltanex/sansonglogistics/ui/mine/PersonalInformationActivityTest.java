@@ -3,15 +3,16 @@ package com.beltanex.sansonglogistics.ui.mine;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.beltanex.sansonglogistics.AppTest;
 import com.beltanex.sansonglogistics.R;
-import com.beltanex.sansonglogistics.dialog.BottomSelect2Dialog;
 import com.beltanex.sansonglogistics.dialog.BottomSelectiveFaceDialog;
+import com.beltanex.sansonglogistics.ui.enterprise.EnterpriseCertificationActivity;
+import com.beltanex.sansonglogistics.ui.login.RealNameAuthenticationActivity;
+import com.beltanex.sansonglogistics.utils.SharedPreferencesUtils;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -40,47 +41,20 @@ public class PersonalInformationActivityTest extends AppTest {
         return ((TextView) view(a, id)).getText().toString();
     }
 
-    private StandInCall update() {
-        return new StandInCall(server.lastCall("/logistics/user/update_user_info"));
+    /** A parameter of the latest update_user_info ("" before any). */
+    private String updated(String key) {
+        return server.lastCall("/logistics/user/update_user_info") == null ? "" : server.lastCall("/logistics/user/update_user_info").p(key);
     }
 
-    /** The update_type and value of the latest update_user_info. */
-    private static final class StandInCall {
-        final String type, value;
-
-        StandInCall(standin.StandInServer.Call c) {
-            type = c == null ? "" : c.p("update_type");
-            value = c == null ? "" : c.p("value");
-        }
-    }
-
-    /** The row of a list that shows this text. */
-    private static View row(RecyclerView list, String shown) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (shows(list.getChildAt(i), shown)) return list.getChildAt(i);
+    /** Taps the list row showing this text. */
+    private static void tapRow(View root, String shown) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, shown, View.FIND_VIEWS_WITH_TEXT);
+        for (View v : found) {
+            while (v.getParent() instanceof View && !(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+            if (v.getParent() instanceof RecyclerView && v.performClick()) return;
         }
         throw new AssertionError("no row " + shown);
-    }
-
-    private static boolean shows(View v, String shown) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(shown)) return true;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (shows(((ViewGroup) v).getChildAt(i), shown)) return true;
-            }
-        }
-        return false;
-    }
-
-    private static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T found = find(((ViewGroup) v).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -100,14 +74,13 @@ public class PersonalInformationActivityTest extends AppTest {
         ((TextView) view(name, R.id.et_name)).setText("张总");
         tap(name, R.id.btn_save);
         waitFor("name saved", name::isFinishing);
-        assertEquals("nickname", update().type);
-        assertEquals("张总", update().value);
+        assertEquals("nickname", updated("update_type"));
+        assertEquals("张总", updated("value"));
 
         tap(info, R.id.ll_sex);
-        BottomSelect2Dialog sex = find(info.getWindow().getDecorView(), BottomSelect2Dialog.class);
-        row(sex.findViewById(R.id.rv_list), "女").performClick();
-        waitFor("sex saved", () -> update().type.equals("sex"));
-        assertEquals("0", update().value);
+        tapRow(info.getWindow().getDecorView(), "女");
+        waitFor("sex saved", () -> updated("update_type").equals("sex"));
+        assertEquals("0", updated("value"));
         waitFor("profile again", () -> text(info, R.id.tv_name).equals("张总"));
         assertEquals("女", text(info, R.id.tv_sex));
 
@@ -115,11 +88,11 @@ public class PersonalInformationActivityTest extends AppTest {
         Dialog city = ShadowDialog.getLatestDialog();
         RecyclerView cities = city.findViewById(R.id.rv_city);
         waitFor("cities", () -> cities.getChildCount() > 1);
-        row(cities, "深圳市").performClick();
+        tapRow(cities, "深圳市");
         settle(50);
         city.findViewById(R.id.tv_confirm).performClick();
-        waitFor("city saved", () -> update().type.equals("city"));
-        assertEquals("深圳市", update().value);
+        waitFor("city saved", () -> updated("update_type").equals("city"));
+        assertEquals("深圳市", updated("value"));
         assertEquals("深圳市", text(info, R.id.tv_city));
     }
 
@@ -139,9 +112,9 @@ public class PersonalInformationActivityTest extends AppTest {
         ArrayList<LocalMedia> result = new ArrayList<>();
         result.add(picked);
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result);
-        waitFor("avatar saved", () -> update().type.equals("headerpic"));
-        assertTrue(update().value.startsWith(server.httpUrl() + "/upload/"));
-        assertTrue(update().value.endsWith(picture.getName()));
+        waitFor("avatar saved", () -> updated("update_type").equals("headerpic"));
+        assertTrue(updated("value").startsWith(server.httpUrl() + "/upload/"));
+        assertTrue(updated("value").endsWith(picture.getName()));
     }
 
     @Test
@@ -152,9 +125,22 @@ public class PersonalInformationActivityTest extends AppTest {
 
         server.failNext("/logistics/user/update_user_info", "修改失败");
         tap(info, R.id.ll_sex);
-        BottomSelect2Dialog sex = find(info.getWindow().getDecorView(), BottomSelect2Dialog.class);
-        row(sex.findViewById(R.id.rv_list), "女").performClick();
+        tapRow(info.getWindow().getDecorView(), "女");
         waitFor("toast", () -> "修改失败".equals(toast()));
+    }
+
+    @Test
+    public void mn2UncertifiedUserIsSentToCertify() {
+        SharedPreferencesUtils.saveString(app, "token", server.tokenFor("13611112222"));
+        PersonalInformationActivity info = start(PersonalInformationActivity.class);
+        waitFor("profile", () -> text(info, R.id.tv_company_certification).equals("去认证"));
+        assertEquals("去认证", text(info, R.id.tv_real_name_authentication));
+        tap(info, R.id.ll_real_name_authentication);
+        assertEquals(RealNameAuthenticationActivity.class.getName(), nextStarted().getComponent().getClassName());
+        tap(info, R.id.ll_company_certification);
+        Intent certify = nextStarted();
+        assertEquals(EnterpriseCertificationActivity.class.getName(), certify.getComponent().getClassName());
+        assertEquals(1, certify.getIntExtra("type", 0));
     }
 
     @Test
@@ -169,7 +155,7 @@ public class PersonalInformationActivityTest extends AppTest {
         assertEquals("logistics", server.lastCall("/api/appgobal/get_default_headerpic_list").p("platform"));
         faces.getChildAt(2).performClick();
         assertFalse(dialog.isShowing());
-        waitFor("avatar saved", () -> update().type.equals("headerpic"));
-        assertTrue(update().value.endsWith("/face_3.png"));
+        waitFor("avatar saved", () -> updated("update_type").equals("headerpic"));
+        assertTrue(updated("value").endsWith("/face_3.png"));
     }
 }

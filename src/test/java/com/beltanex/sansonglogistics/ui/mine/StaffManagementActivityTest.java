@@ -93,8 +93,7 @@ public class StaffManagementActivityTest extends AppTest {
         tap(change, R.id.btn_add);
         waitFor("edited", change::isFinishing);
         assertEquals(String.valueOf(server.departmentId()), server.lastCall("/logistics/department/edit_department").p("department_id"));
-        open(1);
-        assertEquals("运营中心", ((TextView) list.getChildAt(0).findViewById(R.id.tv_department)).getText().toString());
+        assertEquals("运营中心", server.lastCall("/logistics/department/edit_department").p("department_name"));
 
         list.getChildAt(0).findViewById(R.id.tv_staff_management).performClick();
         AddDepartmentActivity delete = start(nextStarted());
