@@ -350,6 +350,7 @@ public class WaybillSearchActivity extends BaseActivity implements NetCallBack, 
         else if (v.getId() == R.id.tv_clear) {
             //清空搜索历史
             SharedPreferencesUtils.clear(WaybillSearchActivity.this, "HistorySearch");
+            historySearch = null;
             //更新搜索历史的数据
             HistoryList.clear();
             historyAdapter.notifyDataSetChanged();
