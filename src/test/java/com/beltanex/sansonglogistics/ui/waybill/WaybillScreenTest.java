@@ -49,6 +49,24 @@ public abstract class WaybillScreenTest extends AppTest {
         return last;
     }
 
+    /** The XPopup of this type shown over the screen. */
+    protected <T extends View> T popup(Activity activity, Class<T> type) {
+        T found = first(activity.getWindow().getDecorView(), type);
+        assertNotNull("no " + type.getSimpleName() + " shown", found);
+        return found;
+    }
+
+    protected <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view) && view.isShown()) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = first(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** Types into the field and presses the keyboard's search key. */
     protected void search(Activity activity, int field, String keyword) {
         TextView et = (TextView) view(activity, field);
