@@ -45,6 +45,10 @@ public class LoadingRecordActivityTest extends WaybillScreenTest {
         Intent details = nextStarted();
         assertEquals(WaybillDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(server.waybillSn(), details.getStringExtra("waybill_sn"));
+
+        server.failNext("/logistics/waybill/get_waybill_list", "登录已过期");
+        search(screen, R.id.et_search, "x");
+        waitFor("failure", () -> "登录已过期".equals(toast()));
     }
 
     @Test
@@ -61,9 +65,5 @@ public class LoadingRecordActivityTest extends WaybillScreenTest {
         waitFor("arrival", () -> "确认到达成功".equals(toast()));
         assertEquals(server.waybillSn(), server.lastCall("/logistics/upwaybill/waybil_confirm_arrival").p("waybill_sn"));
         waitFor("reload", () -> adapter.getData().get(1).getStatus() == 1);
-
-        server.failNext("/logistics/waybill/get_waybill_list", "登录已过期");
-        search(screen, R.id.et_search, "x");
-        waitFor("failure", () -> "登录已过期".equals(toast()));
     }
 }
