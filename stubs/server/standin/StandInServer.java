@@ -170,6 +170,7 @@ public final class StandInServer {
             calls.clear();
             failNext.clear();
             outbox.clear();
+            ws.bound.clear(); // sockets of earlier runs stay open but get no more pushes
         }
     }
 

@@ -17,7 +17,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
- * Bound service that owns the push WebSocket. On create it connects to Config.getWssUrl(); every
+ * Bound service that owns the push WebSocket. When the activity first takes the service from its
+ * binder (after it has registered its receiver) it connects to Config.getWssUrl(); every
  * text frame is broadcast inside the app with the action {@link #ACTION_CONTENT} and the frame in
  * the extra "message" (MainActivity's receiver). A dropped or failed connection is retried with a
  * fresh client after {@link #RECONNECT_DELAY} ms (the library's ping keeps checking a live one).
@@ -48,6 +49,9 @@ public class JWebSocketClientService extends Service {
     /** Gives the binding activity this service. */
     public class JWebSocketClientBinder extends Binder {
         public JWebSocketClientService getService() {
+            if (client == null && !closed) {
+                connect();
+            }
             return JWebSocketClientService.this;
         }
     }
@@ -56,7 +60,6 @@ public class JWebSocketClientService extends Service {
     public void onCreate() {
         super.onCreate();
         EventBus.getDefault().register(this);
-        connect();
     }
 
     @Override
