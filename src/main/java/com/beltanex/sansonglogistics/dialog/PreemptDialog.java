@@ -89,6 +89,7 @@ public class PreemptDialog extends Dialog implements View.OnClickListener {
         isWinningOrder = false;
         Glide.with(getContext()).load(R.mipmap.ic_received_success).into(mIvOrderGrabbingAnimation);
         mTvPreemptStatus.setText(smartSort == 3 ? "报价接单成功" : "抢单成功");
+        mBtnCheckOrder.setText("查看订单");
         mBtnCheckOrder.setVisibility(View.VISIBLE);
         mBtnBack.setVisibility(View.VISIBLE);
     }

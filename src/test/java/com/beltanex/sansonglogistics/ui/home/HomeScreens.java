@@ -111,11 +111,18 @@ public abstract class HomeScreens extends AppTest {
         settle(50);
     }
 
-    /** Taps the shown view with this text (popup buttons built without ids). */
+    /** Taps the top-most shown text (popup buttons built without ids, list entries) where a finger would. */
     protected void tapText(Activity activity, String text) {
-        View found = withText(activity.getWindow().getDecorView(), text);
+        tapText(activity.getWindow().getDecorView(), text);
+    }
+
+    protected void tapText(View root, String text) {
+        View found = withText(root, text);
         if (found == null) {
             throw new AssertionError("nothing shows " + text);
+        }
+        while (!found.isClickable() && found.getParent() instanceof View) {
+            found = (View) found.getParent();
         }
         found.performClick();
         settle(50);
@@ -129,7 +136,7 @@ public abstract class HomeScreens extends AppTest {
             return view;
         }
         if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
                 View found = withText(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) {
                     return found;
