@@ -49,6 +49,16 @@ public class SourceGoodsTest extends HomeScreens {
         }
     }
 
+    /** The grab dialog (the update dialog may be shown too). */
+    private Dialog grabDialog() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.findViewById(R.id.tv_preempt_status) != null) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
     private String status(Dialog dialog) {
         return text(dialog.getWindow().getDecorView(), R.id.tv_preempt_status);
     }
@@ -123,7 +133,7 @@ public class SourceGoodsTest extends HomeScreens {
         server.failNext("/logistics/supplyhall/fast_rob_order", "系统繁忙");
         tapIn(row(fast, sn), R.id.btn_preempt);
         tapText(main, "确定");
-        Dialog grab = ShadowDialog.getLatestDialog();
+        Dialog grab = grabDialog();
         assertEquals("抢单中...", status(grab));
         clock(32_000);
         assertEquals("网络错误", status(grab));
@@ -195,8 +205,8 @@ public class SourceGoodsTest extends HomeScreens {
         waitFor("the row relabelled", () -> text(row(fast, sn), R.id.btn_immediate_offer).equals("查看报价"));
 
         server.acceptQuote(sn);
-        waitFor("the quote accepted", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && status(ShadowDialog.getLatestDialog()).equals("报价接单成功"));
+        waitFor("the quote accepted", () -> grabDialog() != null && grabDialog().isShowing()
+                && status(grabDialog()).equals("报价接单成功"));
         assertTrue(played(R.raw.order_receiving));
     }
 
