@@ -47,7 +47,7 @@ public class MainActivityHomeTest extends HomeScreens {
         settle(50);
         View bubble = overlay(R.id.tv_order_number);
         assertNotNull("floating window in the background", bubble);
-        assertEquals("3", text(bubble.getRootView(), R.id.tv_order_number));
+        waitFor("the pending count", () -> text(bubble.getRootView(), R.id.tv_order_number).equals("3"));
         server.robByOther(sn);
         waitFor("one order fewer", () -> text(bubble.getRootView(), R.id.tv_order_number).equals("2"));
 
