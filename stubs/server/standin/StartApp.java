@@ -2,6 +2,7 @@ package standin;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
@@ -13,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -83,12 +85,20 @@ public class StartApp {
         view.performClick();
     }
 
-    /** The view with this id name, else the first view on screen showing this text. */
+    /** The view with this id name, else the first view on screen showing this text (a shown dialog too). */
     private View find(Activity activity, String idName) {
         int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
         View view = id == 0 ? null : activity.getWindow().getDecorView().findViewById(id);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View dialogView = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null;
+        if (view == null && dialogView != null) {
+            view = id == 0 ? null : dialogView.findViewById(id);
+        }
         if (view == null) {
             view = withText(activity.getWindow().getDecorView(), idName);
+        }
+        if (view == null && dialogView != null) {
+            view = withText(dialogView, idName);
         }
         if (view == null) {
             throw new IllegalArgumentException("no view " + idName + " on " + activity.getClass().getSimpleName());
