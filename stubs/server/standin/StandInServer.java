@@ -174,6 +174,13 @@ public final class StandInServer {
         }
     }
 
+    /** Releases a newer app version (the seeded one is the app's own, 1.0.0). */
+    public void publishVersion(String name) {
+        synchronized (state) {
+            state.appVersion = name;
+        }
+    }
+
     /** The latest request to this path, or null. */
     public Call lastCall(String path) {
         synchronized (state) {

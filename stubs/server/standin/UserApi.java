@@ -164,8 +164,8 @@ final class UserApi {
                         "cargo_yinsi_xieyi_url", a + "privacyPolicy", "logistics_yinsi_xieyi_url", a + "privacyPolicy",
                         "yunshu_xieyi_url", a + "transportation", "baoxian_xieyi_url", a + "transportation",
                         "toubao_xieyi_url", a + "transportation", "company_settled_xieyi_url", a + "enter"),
-                        "app_version", obj("name", "1.1.0", "desc", "1. 新增报价接单\n2. 修复已知问题",
-                                "url", s.base + "/download/sansong-1.1.0.apk"));
+                        "app_version", obj("name", s.appVersion, "desc", "1. 新增报价接单\n2. 修复已知问题",
+                                "url", s.base + "/download/sansong-" + s.appVersion + ".apk"));
             }
             default:
                 return null;

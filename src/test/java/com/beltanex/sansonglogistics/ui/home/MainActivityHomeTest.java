@@ -63,6 +63,7 @@ public class MainActivityHomeTest extends HomeScreens {
     @Test
     public void ht3OffersTheNewVersion() {
         loggedIn();
+        server.publishVersion("1.1.0");
         main(false);
         waitFor("the update dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog update = ShadowDialog.getLatestDialog();
@@ -77,6 +78,7 @@ public class MainActivityHomeTest extends HomeScreens {
     @Test
     public void ht3NoDialogWhenTheCheckFails() {
         loggedIn();
+        server.publishVersion("1.1.0");
         server.failNext("/logistics/app/get_global_data", "系统繁忙");
         main(false);
         settle(300);
