@@ -9,6 +9,7 @@ import com.beltanex.sansonglogistics.utils.FastCilckOneUtil;
 import com.beltanex.sansonglogistics.utils.SharedPreferencesUtils;
 import com.bumptech.glide.Glide;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -38,12 +39,18 @@ public abstract class AppTest {
         app = RuntimeEnvironment.getApplication();
         server = AppHost.server();
         server.reset();
+        // each test is a fresh start of the app: the host's clock starts again, so must the
+        // double-tap guard's last tap, and no screen of an earlier test listens on the event bus
+        setStatic(FastCilckOneUtil.class, "lastClickTime", -1L);
+        setStatic(EventBus.class, "defaultInstance", null);
         AppHost.pointAppAtServer(app);
-        // the host's clock starts again with each test, the double-tap guard's last tap must too
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) {
         try {
-            java.lang.reflect.Field last = FastCilckOneUtil.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, -1);
+            java.lang.reflect.Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
