@@ -51,12 +51,7 @@ public class MyUtils {
      */
     public static void login(Activity activity, LoginBean loginBean) {
         UserDTO user = loginBean.getData().getUser();
-        SharedPreferencesUtils.saveString(activity, "token", user.getLogin_token());
-        SharedPreferencesUtils.saveString(activity, "uid", user.getUnid());
-        SharedPreferencesUtils.saveString(activity, "phone", user.getMobile());
-        if (user.getLogistics_id() > 0) {
-            SharedPreferencesUtils.saveInt(activity, "logistics_id", user.getLogistics_id());
-        }
+        saveSession(activity, user);
         if (user.getIs_approve() != 1) {
             activity.startActivity(new Intent(activity, RealNameAuthenticationActivity.class).putExtra("type", true));
         } else {
@@ -64,6 +59,18 @@ public class MyUtils {
         }
         // Only the login screens are open at this point (splash, one-click, phone login).
         AppManager.getInstance().finishAllActivity();
+    }
+
+    /**
+     * Keeps the logged-in user: token, uid, phone and logistics_id (also after the one-click login).
+     */
+    public static void saveSession(Context context, UserDTO user) {
+        SharedPreferencesUtils.saveString(context, "token", user.getLogin_token());
+        SharedPreferencesUtils.saveString(context, "uid", user.getUnid());
+        SharedPreferencesUtils.saveString(context, "phone", user.getMobile());
+        if (user.getLogistics_id() > 0) {
+            SharedPreferencesUtils.saveInt(context, "logistics_id", user.getLogistics_id());
+        }
     }
 
     /**

@@ -17,11 +17,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.beltanex.sansonglogistics.R;
+import com.beltanex.sansonglogistics.base.AppManager;
 import com.beltanex.sansonglogistics.base.BaseActivity;
 import com.beltanex.sansonglogistics.bean.LoginBean;
 import com.beltanex.sansonglogistics.net.NetCallBack;
 import com.beltanex.sansonglogistics.ui.home.MainActivity;
 import com.beltanex.sansonglogistics.utils.FastCilckOneUtil;
+import com.beltanex.sansonglogistics.utils.MyUtils;
 import com.beltanex.sansonglogistics.utils.SharedPreferencesUtils;
 import com.google.gson.Gson;
 import com.lxj.xpopup.core.BasePopupView;
@@ -158,17 +160,16 @@ public class OneClickLoginActivity extends BaseActivity implements NetCallBack, 
     public void onResponse(int code, String data, Response<ResponseBody> response) throws Exception {
         LoginBean loginBean = new Gson().fromJson(data, LoginBean.class);
         if (loginBean.isStatus()) {
-            // The token is saved before navigating, so the next launch skips this screen.
-            SharedPreferencesUtils.saveString(mContext, "token", loginBean.getData().getUser().getLogin_token());
-            // the bound phone, read by 账号安全 and 更换手机号
-            SharedPreferencesUtils.saveString(mContext, "phone", loginBean.getData().getUser().getMobile());
+            // The session is saved before navigating, so the next launch skips this screen.
+            MyUtils.saveSession(mContext, loginBean.getData().getUser());
             
             // MainActivity starts only after the loading popup has finished dismissing.
             loadingPopup.dismissWith(new Runnable() {
                 @Override
                 public void run() {
                     startActivity(new Intent(OneClickLoginActivity.this, MainActivity.class));
-                    finish();
+                    // the splash screen below is a login screen too
+                    AppManager.getInstance().finishAllActivity();
                 }
             });
         } else {
