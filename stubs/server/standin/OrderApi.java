@@ -39,7 +39,7 @@ final class OrderApi {
             }
             case "/logistics/supplyhall/fast_rob_order": {
                 JsonObject o = order(c, s);
-                if (num(o, "order_type") != 2 || num(o, "deliver_type") == 3) throw new StandInServer.Fail("该订单不可抢单");
+                if (num(o, "order_type") != 2) throw new StandInServer.Fail("该订单不可抢单");
                 if (num(o, "status") != 1 || num(o, "logistics_id") != 0) {
                     server.robResult(o);
                     throw new StandInServer.Fail("手慢了，订单已被抢走");

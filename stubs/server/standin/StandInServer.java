@@ -174,7 +174,7 @@ public final class StandInServer {
         }
     }
 
-    /** Releases a newer app version (the seeded one is the app's own, 1.0.0). */
+    /** Releases a newer app version (the seeded one is the app's own, 1.0.8). */
     public void publishVersion(String name) {
         synchronized (state) {
             state.appVersion = name;

@@ -377,7 +377,7 @@ final class State {
     // ---------------------------------------------------------------- seed
 
     private void seed() {
-        appVersion = "1.0.0";
+        appVersion = "1.0.8";
         for (Object[] p : new Object[][]{{"广东省", new Object[]{"广州市", new String[]{"天河区", "白云区", "番禺区"},
                 "深圳市", new String[]{"南山区", "福田区", "宝安区"}}},
                 {"湖南省", new Object[]{"长沙市", new String[]{"岳麓区", "天心区", "芙蓉区"}}},

@@ -85,8 +85,9 @@ public class ScanCodeDeliveryActivity extends BaseActivity implements View.OnCli
         mFlCode = findViewById(R.id.fl_code);
 
         logistics_id = SharedPreferencesUtils.getInt(mActivity, "logistics_id", 0);
-        // The QR payload is built once, here. Both the on-screen code and the printed code use
-        // this same string, so a logistics_id of 0 still yields a code ending in "=0".
+        // The QR payload of the delivery code (the invitation takes the handed-on url in initData).
+        // Both the on-screen code and the printed code use this same string, so a logistics_id of 0
+        // still yields a code ending in "=0".
         content = "https://demo.example/order?logistics_id=" + logistics_id;
     }
 
@@ -135,6 +136,7 @@ public class ScanCodeDeliveryActivity extends BaseActivity implements View.OnCli
             mLlTab.setVisibility(View.INVISIBLE);
         } else {
             mTvTitle.setText("");
+            content = intent.getStringExtra("url");
             mTvHint.setText("邀请码：876588");
             mTvHint.setTextColor(Color.parseColor("#485EF4"));
             Spanned span = Html.fromHtml("推荐下载并成功认证，可<font color=\"#FF6067\">领取红包</font>");

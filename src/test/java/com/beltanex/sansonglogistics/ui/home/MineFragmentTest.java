@@ -2,7 +2,6 @@ package com.beltanex.sansonglogistics.ui.home;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -11,14 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.beltanex.sansonglogistics.AppTest;
 import com.beltanex.sansonglogistics.R;
 import com.beltanex.sansonglogistics.ui.order.ScanCodeDeliveryActivity;
+import com.beltanex.sansonglogistics.ui.order.ScanCodeDeliveryActivityTest;
 import com.beltanex.sansonglogistics.ui.wallet.BalanceActivity;
-import com.beltanex.sansonglogistics.utils.FastCilckOneUtil;
 import com.beltanex.sansonglogistics.utils.SharedPreferencesUtils;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** MN1 the Mine page and the screens it opens; MN8 my invitation QR code. */
@@ -27,14 +25,6 @@ public class MineFragmentTest extends AppTest {
     private View mine;
 
     private void openMine() {
-        // the double-tap guard keeps the last tap time in a static; the clock starts anew with each test
-        try {
-            java.lang.reflect.Field last = FastCilckOneUtil.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, -1);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
         loggedIn();
         MainActivity main = start(MainActivity.class);
         tap(main, R.id.navigation_mine);
@@ -106,7 +96,7 @@ public class MineFragmentTest extends AppTest {
     }
 
     @Test
-    public void mn8InvitationQrCode() {
+    public void mn8InvitationQrCode() throws Exception {
         openMine();
         waitFor("user info", () -> text(R.id.tv_nick_name).equals("张经理"));
         Intent intent = tapped(R.id.iv_scan_code, null);
@@ -117,6 +107,6 @@ public class MineFragmentTest extends AppTest {
         ScanCodeDeliveryActivity code = start(intent);
         assertEquals("邀请码：876588", ((TextView) view(code, R.id.tv_hint)).getText().toString());
         assertTrue(((TextView) view(code, R.id.tv_company_name)).getText().toString().contains("领取红包"));
-        assertNotNull("QR drawn", ((ImageView) view(code, R.id.qrCode)).getDrawable());
+        assertEquals("the invitation link", intent.getStringExtra("url"), ScanCodeDeliveryActivityTest.qrText(code));
     }
 }

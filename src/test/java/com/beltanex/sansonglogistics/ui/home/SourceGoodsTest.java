@@ -147,16 +147,16 @@ public class SourceGoodsTest extends HomeScreens {
         tapText(grab.getWindow().getDecorView(), "确认");
         waitForRows(fast, 1);
 
-        String pushed = server.pushNewOrder(2);
-        waitForRows(fast, 2);
-        tapIn(row(fast, pushed), R.id.btn_preempt);
+        // the row left is a quote order: it is grabbed like the others
+        String quote = server.quotePoolSn();
+        tapIn(row(fast, quote), R.id.btn_preempt);
         tapText(main, "确定");
-        waitFor("the won race", () -> status(grab).equals("抢单成功"));
-        assertEquals(pushed, server.lastCall("/logistics/supplyhall/fast_rob_order").p("deliver_sn"));
-        assertTrue(played(R.raw.order_success));
+        waitFor("the won race", () -> status(grab).equals("报价接单成功"));
+        assertEquals(quote, server.lastCall("/logistics/supplyhall/fast_rob_order").p("deliver_sn"));
+        assertTrue(played(R.raw.order_receiving));
         tapText(grab.getWindow().getDecorView(), "查看订单");
-        assertOpened(OrderDetailsActivity.class, pushed);
-        waitForRows(fast, 1);
+        assertOpened(OrderDetailsActivity.class, quote);
+        waitForRows(fast, 0);
     }
 
     @Test

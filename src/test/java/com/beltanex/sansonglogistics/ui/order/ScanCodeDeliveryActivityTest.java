@@ -32,17 +32,21 @@ public class ScanCodeDeliveryActivityTest extends OrderTest {
         return start(new Intent(app, ScanCodeDeliveryActivity.class).putExtra("type", 1));
     }
 
+    /** What the screen's QR code reads. */
+    public static String qrText(Activity code) throws Exception {
+        Bitmap qr = ((BitmapDrawable) ((ImageView) code.findViewById(R.id.qrCode)).getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
+    }
+
     @Test
     public void or14ShowsTheCompanyCodeAndSavesIt() throws Exception {
         ScanCodeDeliveryActivity code = open();
         assertEquals("广州顺达物流有限公司", text(code, R.id.tv_company_name));
         assertEquals(View.INVISIBLE, code.findViewById(R.id.ll_tab).getVisibility());
-        Bitmap qr = ((BitmapDrawable) ((ImageView) code.findViewById(R.id.qrCode)).getDrawable()).getBitmap();
-        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
-        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
-        String content = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
-        assertEquals("https://demo.example/order?logistics_id=1001", content);
+        assertEquals("https://demo.example/order?logistics_id=1001", qrText(code));
 
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         tap(code, R.id.tv_save);
