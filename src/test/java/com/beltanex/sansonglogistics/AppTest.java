@@ -8,6 +8,7 @@ import android.view.View;
 import com.beltanex.sansonglogistics.utils.FastCilckOneUtil;
 import com.beltanex.sansonglogistics.utils.SharedPreferencesUtils;
 import com.bumptech.glide.Glide;
+import com.luck.picture.lib.utils.DoubleUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -40,8 +41,10 @@ public abstract class AppTest {
         server = AppHost.server();
         server.reset();
         // each test is a fresh start of the app: the host's clock starts again, so must the
-        // double-tap guard's last tap, and no screen of an earlier test listens on the event bus
+        // double-tap guards' last taps (the app's and PictureSelector's), and no screen of an
+        // earlier test listens on the event bus
         setStatic(FastCilckOneUtil.class, "lastClickTime", -1L);
+        setStatic(DoubleUtils.class, "lastClickTime", Long.MIN_VALUE / 2);
         setStatic(EventBus.class, "defaultInstance", null);
         AppHost.pointAppAtServer(app);
     }

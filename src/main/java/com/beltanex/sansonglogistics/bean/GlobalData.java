@@ -57,18 +57,45 @@ public class GlobalData {
     }
 
     /**
-     * Payload wrapper; xieyi is its only field and stays null if the response omits it.
+     * Payload wrapper; xieyi and app_version stay null if the response omits them.
      */
     public static class DataDTO {
 
         private XieyiDTO xieyi;
+        private AppVersionDTO app_version;
 
         public XieyiDTO getXieyi() {
             return xieyi;
         }
 
+        public AppVersionDTO getApp_version() {
+            return app_version;
+        }
+
         public void setXieyi(XieyiDTO xieyi) {
             this.xieyi = xieyi;
+        }
+
+        /**
+         * The newest released app version: its name ("1.0.8"), what it brings and its download url.
+         */
+        public static class AppVersionDTO {
+
+            private String name;
+            private String desc;
+            private String url;
+
+            public String getName() {
+                return name;
+            }
+
+            public String getDesc() {
+                return desc;
+            }
+
+            public String getUrl() {
+                return url;
+            }
         }
 
         /**

@@ -7,12 +7,11 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.beltanex.sansonglogistics.base.BaseActivity;
+import com.beltanex.sansonglogistics.bean.GlobalData;
 import com.beltanex.sansonglogistics.dialog.MyClickListener;
 import com.beltanex.sansonglogistics.dialog.VersionUpdatingDialog;
 import com.beltanex.sansonglogistics.net.NetCallBack;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.google.gson.Gson;
 
 import okhttp3.ResponseBody;
 
@@ -25,26 +24,20 @@ import retrofit2.Response;
 public class VersionUpdatingUtils {
 
     /**
-     * Reads data.app_version {name, desc, url} of /logistics/app/get_global_data; shows
+     * Reads data.app_version {name, desc, url} of /logistics/app/get_global_data (GlobalData); shows
      * VersionUpdatingDialog only when name is a higher version. Confirming opens url.
      */
     public static void versionUpdating(final BaseActivity activity) {
         activity.networkRequest(activity.netApi.get_global_data(), new NetCallBack() {
             @Override
             public void onResponse(int status, String body, Response<ResponseBody> response) throws Exception {
-                JsonObject root = JsonParser.parseString(body).getAsJsonObject();
-                JsonElement ok = root.get("status");
-                JsonElement data = root.get("data");
-                if (ok == null || !ok.getAsBoolean() || data == null || !data.isJsonObject()) {
+                GlobalData globalData = new Gson().fromJson(body, GlobalData.class);
+                if (!globalData.isStatus() || globalData.getData() == null || globalData.getData().getApp_version() == null) {
                     return;
                 }
-                JsonElement version = data.getAsJsonObject().get("app_version");
-                if (version == null || !version.isJsonObject()) {
-                    return;
-                }
-                String name = text(version.getAsJsonObject(), "name");
-                String desc = text(version.getAsJsonObject(), "desc");
-                final String url = text(version.getAsJsonObject(), "url");
+                GlobalData.DataDTO.AppVersionDTO version = globalData.getData().getApp_version();
+                String name = version.getName();
+                final String url = version.getUrl();
                 String installed = activity.getPackageManager()
                         .getPackageInfo(activity.getPackageName(), 0).versionName;
                 if (activity.isFinishing() || compareVersion(name, installed) <= 0) {
@@ -66,18 +59,13 @@ public class VersionUpdatingUtils {
                     }
                 });
                 dialog.show();
-                dialog.setData(name, desc);
+                dialog.setData(name, version.getDesc());
             }
 
             @Override
             public void onFailure(int status) {
             }
         });
-    }
-
-    private static String text(JsonObject object, String key) {
-        JsonElement element = object.get(key);
-        return element == null || element.isJsonNull() ? "" : element.getAsString();
     }
 
     /**

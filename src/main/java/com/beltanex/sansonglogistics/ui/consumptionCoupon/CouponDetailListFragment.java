@@ -10,13 +10,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.beltanex.sansonglogistics.R;
 import com.beltanex.sansonglogistics.base.BaseFragment;
+import com.beltanex.sansonglogistics.bean.CouponDetailBean;
+import com.beltanex.sansonglogistics.bean.CouponDetailData;
 import com.beltanex.sansonglogistics.net.NetCallBack;
 import com.beltanex.sansonglogistics.utils.ToastUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
-
-import java.util.List;
 
 import okhttp3.ResponseBody;
 
@@ -30,7 +30,7 @@ public class CouponDetailListFragment extends BaseFragment implements NetCallBac
     private final int LIMIT = 10;
     private RecyclerView mRvList;
     private SwipeRefreshLayout mRefreshLayout;
-    private BaseQuickAdapter<CouponDetail, BaseViewHolder> mAdapter;
+    private BaseQuickAdapter<CouponDetailBean, BaseViewHolder> mAdapter;
     private int status;
     private int couponId;
     private int page = 1;
@@ -55,12 +55,12 @@ public class CouponDetailListFragment extends BaseFragment implements NetCallBac
         couponId = getArguments().getInt("couponId");
         mRvList = view.findViewById(R.id.rv_list);
         mRefreshLayout = view.findViewById(R.id.refreshLayout);
-        mAdapter = new BaseQuickAdapter<CouponDetail, BaseViewHolder>(R.layout.item_coupon_detail) {
+        mAdapter = new BaseQuickAdapter<CouponDetailBean, BaseViewHolder>(R.layout.item_coupon_detail) {
             @Override
-            protected void convert(BaseViewHolder helper, CouponDetail item) {
-                helper.setText(R.id.tv_name, item.nickname);
-                helper.setText(R.id.tv_phone, item.mobile);
-                helper.setText(R.id.tv_time, item.create_date);
+            protected void convert(BaseViewHolder helper, CouponDetailBean item) {
+                helper.setText(R.id.tv_name, item.getNickname());
+                helper.setText(R.id.tv_phone, item.getMobile());
+                helper.setText(R.id.tv_time, item.getCreate_date());
             }
         };
         mRvList.setAdapter(mAdapter);
@@ -95,18 +95,18 @@ public class CouponDetailListFragment extends BaseFragment implements NetCallBac
     public void onResponse(int requestCode, String json, Response<ResponseBody> response) throws Exception {
         mRefreshLayout.setRefreshing(false);
         CouponDetailData bean = new Gson().fromJson(json, CouponDetailData.class);
-        if (bean.status) {
+        if (bean.isStatus()) {
             if (page == 1) {
-                mAdapter.setNewData(bean.data.list);
+                mAdapter.setNewData(bean.getData().getList());
             } else {
                 mAdapter.loadMoreComplete();
-                mAdapter.addData(bean.data.list);
+                mAdapter.addData(bean.getData().getList());
             }
-            if (mAdapter.getData().size() >= bean.data.total_count) {
+            if (mAdapter.getData().size() >= bean.getData().getTotal_count()) {
                 mAdapter.loadMoreEnd();
             }
         } else {
-            ToastUtil.show(bean.msg);
+            ToastUtil.show(bean.getMsg());
         }
     }
 
@@ -114,28 +114,5 @@ public class CouponDetailListFragment extends BaseFragment implements NetCallBac
     public void onFailure(int requestCode) {
         mRefreshLayout.setRefreshing(false);
         mAdapter.loadMoreComplete();
-    }
-
-    /**
-     * The detailList reply: {status, msg, data: {list: [CouponDetail], total_count}}.
-     */
-    private static class CouponDetailData {
-        private boolean status;
-        private String msg;
-        private Data data;
-
-        private static class Data {
-            private List<CouponDetail> list;
-            private int total_count;
-        }
-    }
-
-    /**
-     * One record of the coupon: the holder's name and phone and the record date (yyyy-MM-dd).
-     */
-    private static class CouponDetail {
-        private String nickname;
-        private String mobile;
-        private String create_date;
     }
 }

@@ -12,6 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.beltanex.sansonglogistics.R;
 import com.beltanex.sansonglogistics.base.BaseFragment;
 import com.beltanex.sansonglogistics.bean.VisitorLogBean;
+import com.beltanex.sansonglogistics.bean.VisitorLogData;
 import com.beltanex.sansonglogistics.net.NetCallBack;
 import com.beltanex.sansonglogistics.utils.DateUtils;
 import com.beltanex.sansonglogistics.utils.ToastUtil;
@@ -19,8 +20,6 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
-
-import java.util.List;
 
 import okhttp3.ResponseBody;
 
@@ -96,18 +95,18 @@ public class VisitorLogListFragment extends BaseFragment implements NetCallBack 
     public void onResponse(int requestCode, String json, Response<ResponseBody> response) throws Exception {
         mRefreshLayout.setRefreshing(false);
         VisitorLogData bean = new Gson().fromJson(json, VisitorLogData.class);
-        if (bean.status) {
+        if (bean.isStatus()) {
             if (page == 1) {
-                mAdapter.setNewData(bean.data.list);
+                mAdapter.setNewData(bean.getData().getList());
             } else {
                 mAdapter.loadMoreComplete();
-                mAdapter.addData(bean.data.list);
+                mAdapter.addData(bean.getData().getList());
             }
-            if (mAdapter.getData().size() >= bean.data.total_count) {
+            if (mAdapter.getData().size() >= bean.getData().getTotal_count()) {
                 mAdapter.loadMoreEnd();
             }
         } else {
-            ToastUtil.show(bean.msg);
+            ToastUtil.show(bean.getMsg());
         }
     }
 
@@ -115,19 +114,5 @@ public class VisitorLogListFragment extends BaseFragment implements NetCallBack 
     public void onFailure(int requestCode) {
         mRefreshLayout.setRefreshing(false);
         mAdapter.loadMoreComplete();
-    }
-
-    /**
-     * The get_visitor_record reply: {status, msg, data: {list: [VisitorLogBean], total_count}}.
-     */
-    private static class VisitorLogData {
-        private boolean status;
-        private String msg;
-        private Data data;
-
-        private static class Data {
-            private List<VisitorLogBean> list;
-            private int total_count;
-        }
     }
 }

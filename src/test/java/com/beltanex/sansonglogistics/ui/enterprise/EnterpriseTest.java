@@ -12,10 +12,8 @@ import com.beltanex.sansonglogistics.AppTest;
 import com.beltanex.sansonglogistics.utils.SharedPreferencesUtils;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.utils.DoubleUtils;
 
 import org.junit.Before;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,11 +25,10 @@ import standin.StandInServer;
 /** Helpers shared by the enterprise tests (EN1-EN14). */
 public abstract class EnterpriseTest extends AppTest {
 
-    /** No picker left from an earlier test; its double-tap guard forgets that test's clock. */
+    /** No picker left from an earlier test. */
     @Before
     public void closePicker() {
         SelectorProviders.getInstance().reset();
-        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", Long.MIN_VALUE / 2);
     }
 
     /** The seeded company's session, logistics_id stored as the app's login stores it (an int). */

@@ -99,10 +99,6 @@ public class PersonalInformationActivityTest extends AppTest {
     @Test
     public void mn2AvatarFromTheAlbumIsUploadedAndSaved() throws Exception {
         PersonalInformationActivity info = open();
-        // PictureSelector drops a second open within 600 ms of the last (a static tap time; the clock starts anew with each test)
-        java.lang.reflect.Field last = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -10_000);
         tap(info, R.id.iv_head);
         tap(info, R.id.tv_photo_album);
         File picture = File.createTempFile("head", ".png");

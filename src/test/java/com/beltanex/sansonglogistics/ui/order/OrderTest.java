@@ -14,12 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.beltanex.sansonglogistics.AppTest;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.utils.DoubleUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 /** Helpers of the order tests: popups over the screen, list rows, the picture picker's result. */
@@ -95,9 +93,6 @@ public abstract class OrderTest extends AppTest {
 
     /** Taps a picture grid's add tile (no gallery here) and hands the picker's callback these files. */
     protected void pick(RecyclerView grid, File... files) throws Exception {
-        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -10_000L);
         row(grid, grid.getAdapter().getItemCount() - 1).performClick();
         ArrayList<LocalMedia> picked = new ArrayList<>();
         for (File f : files) {

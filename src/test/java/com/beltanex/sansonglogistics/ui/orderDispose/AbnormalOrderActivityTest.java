@@ -9,7 +9,6 @@ import com.beltanex.sansonglogistics.R;
 import com.beltanex.sansonglogistics.ui.home.MainActivity;
 import com.beltanex.sansonglogistics.ui.home.SanSongFragment;
 import com.beltanex.sansonglogistics.ui.order.OrderTest;
-import com.beltanex.sansonglogistics.utils.FastCilckOneUtil;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
@@ -21,9 +20,6 @@ public class AbnormalOrderActivityTest extends OrderTest {
 
     @Test
     public void or15DeskEntryOpensTheThreeTabScreen() throws Exception {
-        java.lang.reflect.Field last = FastCilckOneUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -1);
         loggedIn();
         MainActivity main = start(MainActivity.class);
         tap(main, R.id.navigation_san_song);

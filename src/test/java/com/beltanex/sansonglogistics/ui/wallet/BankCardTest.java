@@ -19,13 +19,11 @@ import com.bradero.scanner.ScannerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.utils.DoubleUtils;
 
 import org.junit.Test;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
@@ -77,9 +75,6 @@ public class BankCardTest extends AppTest {
      * within 600 ms of boot time (SystemClock.elapsedRealtime, which starts near 0 on this host).
      */
     private void pickPhoto(View decor, String name) throws Exception {
-        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, Long.MIN_VALUE / 2);
         popup(decor, BottomSelectDialog.class).findViewById(R.id.tv_photo_album).performClick();
         assertNotNull("gallery opened", nextStarted());
         File photo = File.createTempFile(name, ".png");
