@@ -72,6 +72,10 @@ public class StartApp {
             run(step.trim());
             AppHost.settle(300);
             follow();
+            if (stack.isEmpty()) {
+                System.out.println("the app has closed");
+                return;
+            }
             System.out.println(AppHost.screen(top()));
         }
     }
@@ -179,8 +183,6 @@ public class StartApp {
             }
         }
         if (stack.isEmpty()) {
-            System.out.println("the app has closed");
-            stack.push(resumed);
             return;
         }
         boolean comesBack = stack.peek() != resumed;
