@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 public class AbnormalOrderActivityTest extends OrderTest {
 
     @Test
-    public void or15DeskEntryOpensTheThreeTabScreen() throws Exception {
+    public void or15DeskEntryOpensTheThreeTabScreen() {
         loggedIn();
         MainActivity main = start(MainActivity.class);
         tap(main, R.id.navigation_san_song);
