@@ -109,6 +109,7 @@ public final class StandInServer {
     private final String httpUrl;
     private final List<Call> calls = new ArrayList<>();
     private final Map<String, String> failNext = new HashMap<>();
+    private final Set<String> cutNext = new HashSet<>();
     private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
 
     private StandInServer() throws IOException, InterruptedException {
@@ -169,6 +170,7 @@ public final class StandInServer {
             state.reset();
             calls.clear();
             failNext.clear();
+            cutNext.clear();
             outbox.clear();
             ws.bound.clear(); // sockets of earlier runs stay open but get no more pushes
         }
@@ -195,6 +197,13 @@ public final class StandInServer {
     public void failNext(String path, String msg) {
         synchronized (state) {
             failNext.put(path, msg);
+        }
+    }
+
+    /** The next call to this path fails on the network: its reply breaks off (the app's onFailure). */
+    public void cutNext(String path) {
+        synchronized (state) {
+            cutNext.add(path);
         }
     }
 
@@ -480,6 +489,11 @@ public final class StandInServer {
         boolean known = true;
         synchronized (state) {
             calls.add(c);
+            if (cutNext.remove(path)) {
+                ex.sendResponseHeaders(200, 64); // promises 64 bytes, sends none: the client's read fails
+                ex.close();
+                return;
+            }
             try {
                 String failMsg = failNext.remove(path);
                 if (failMsg != null) throw new Fail(failMsg);
