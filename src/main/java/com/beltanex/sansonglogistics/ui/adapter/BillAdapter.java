@@ -16,7 +16,8 @@ public class BillAdapter extends BaseQuickAdapter<BillBean, BaseViewHolder> {
     @Override
     protected void convert(@NonNull BaseViewHolder holder, BillBean item) {
         // Hides the month header when this row's month matches the row above, so each month gets
-        // one header.
+        // one header; a recycled row shows it again first.
+        holder.setGone(R.id.tv_date, true);
         if (holder.getLayoutPosition() > 0) {
             // The comparison uses create_date while the header text uses create_time; both must
             // share a month for grouping to line up.

@@ -37,11 +37,16 @@ public class CollaborationAdapter extends BaseQuickAdapter<CollaborationInform.D
         Glide.with(mContext).load(showLogisticsInfo.getCompany_pic()).into((ImageView) helper.getView(R.id.iv_image));
         helper.setText(R.id.tv_company_name, showLogisticsInfo.getCompany_name());
         DedicatedLineBean dedicatedLineBean = item.getLine_info();
-        // When line info is null, the route views keep whatever a recycled holder last showed.
-        if (dedicatedLineBean != null) {
+        // When line info or its start city is null, the route is cleared and hidden, so a recycled
+        // holder shows nothing of the row it showed before.
+        if (dedicatedLineBean != null && dedicatedLineBean.getStart_city() != null) {
             helper.setText(R.id.tv_start_city, item.getLine_info().getStart_city().replace("市", ""));
             helper.setText(R.id.tv_end_city, item.getLine_info().getEnd_city().replace("市", ""));
             helper.setVisible(R.id.rl_line, item.getLine_info().getStart_city() != null);
+        } else {
+            helper.setText(R.id.tv_start_city, "");
+            helper.setText(R.id.tv_end_city, "");
+            helper.setVisible(R.id.rl_line, false);
         }
         helper.setText(R.id.tv_address, showLogisticsInfo.getAddress());
         helper.setText(R.id.tv_page_view, Html.fromHtml("浏览量:<font color=\"#000000\">" + showLogisticsInfo.getVisitor_count() + "</font>"));

@@ -87,7 +87,10 @@ public class PictureSelectAdapter extends BaseMultiItemQuickAdapter<PictureBean,
                                 @Override
                                 public void onResult(ArrayList<LocalMedia> result) {
                                     // The gallery result carries the full selection, preselected
-                                    // items included, so it replaces the stored list.
+                                    // items included, so it replaces the stored list; a picture
+                                    // unchecked in the gallery leaves the grid.
+                                    mData.removeIf(p -> localMedia.stream().anyMatch(m -> m.getRealPath().equals(p.getPath()))
+                                            && result.stream().noneMatch(m -> m.getRealPath().equals(p.getPath())));
                                     localMedia = result;
                                     for (LocalMedia localMedia : result) {
                                         boolean isCover = false;
@@ -158,19 +161,21 @@ public class PictureSelectAdapter extends BaseMultiItemQuickAdapter<PictureBean,
     public void onResponse(int what, String string, Response<ResponseBody> response) throws Exception {
         ImageReturn imageReturn = new Gson().fromJson(string, ImageReturn.class);
         // On failure index does not advance, and the chain stops at this item after showing the
-        // message.
+        // message and closing the loading popup.
         if (imageReturn.isStatus()) {
             mData.get(index).setNetworkPath(imageReturn.getData().getSrc());
             index++;
             imageUpload();
         } else {
+            activity.loadingPopupDismiss();
             ToastUtil.show(imageReturn.getMsg());
         }
     }
 
     @Override
     public void onFailure(int what) {
-
+        activity.loadingPopupDismiss();
+        ToastUtil.show("网络错误");
     }
 
     public void delete(int position) {
@@ -178,11 +183,10 @@ public class PictureSelectAdapter extends BaseMultiItemQuickAdapter<PictureBean,
         // afterwards.
         localMedia.removeIf(localMedia1 -> mData.get(position).getPath().equals(localMedia1.getRealPath()));
         mData.remove(position);
-        // If the last remaining item is a picture, the add tile was missing, so it is restored
-        // below that picture.
-        if (mData.size() > 0)
-            if (mData.get(mData.size() - 1).getItemType() == 1)
-                mData.add(new PictureBean(2));
+        // If the list is empty or the last remaining item is a picture, the add tile was missing,
+        // so it is restored at the end.
+        if (mData.isEmpty() || mData.get(mData.size() - 1).getItemType() == 1)
+            mData.add(new PictureBean(2));
         notifyDataSetChanged();
     }
 

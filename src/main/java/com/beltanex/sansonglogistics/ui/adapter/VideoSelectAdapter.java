@@ -123,7 +123,10 @@ public class VideoSelectAdapter extends BaseMultiItemQuickAdapter<PictureBean, B
                                 @Override
                                 public void onResult(ArrayList<LocalMedia> result) {
                                     // The picker returns the whole selection, not just new picks,
-                                    // so it replaces the stored list.
+                                    // so it replaces the stored list; a video unchecked in the
+                                    // picker leaves the grid.
+                                    mData.removeIf(p -> localMedia.stream().anyMatch(m -> m.getRealPath().equals(p.getPath()))
+                                            && result.stream().noneMatch(m -> m.getRealPath().equals(p.getPath())));
                                     localMedia = result;
                                     //先移除添加按钮项
                                     mData.removeIf(mDatum -> mDatum.getItemType() == 2);
@@ -202,14 +205,17 @@ public class VideoSelectAdapter extends BaseMultiItemQuickAdapter<PictureBean, B
             index++;
             imageUpload();
         } else {
-            // On a failed status, index is not advanced and the chain stops.
+            // On a failed status, index is not advanced, the chain stops and the loading popup
+            // closes.
+            activity.loadingPopupDismiss();
             ToastUtil.show(ir.getMsg());
         }
     }
 
     @Override
     public void onFailure(int tag) {
-
+        activity.loadingPopupDismiss();
+        ToastUtil.show("网络错误");
     }
 
     /**
@@ -221,9 +227,9 @@ public class VideoSelectAdapter extends BaseMultiItemQuickAdapter<PictureBean, B
 
         mData.remove(position);
 
-        // If the last remaining item is now a video, the add button was missing (list was full),
-        // so it is appended again.
-        if (mData.size() > 0 && mData.get(mData.size() - 1).getItemType() == 1) {
+        // If the list is now empty or its last item is a video, the add button was missing (list
+        // was full), so it is appended again.
+        if (mData.isEmpty() || mData.get(mData.size() - 1).getItemType() == 1) {
             mData.add(new PictureBean(2));
         }
         notifyDataSetChanged();

@@ -38,14 +38,20 @@ public class WaybillAdapter extends BaseQuickAdapter<WaybillBean, BaseViewHolder
 
         holder.addOnClickListener(R.id.tv_waybill_number);
 
-        // Departure station fields are set only when line info exists; otherwise recycled views
-        // keep their previous text.
+        // Departure station fields show the line info when it exists; otherwise they are left
+        // blank, so a recycled row shows nothing of the waybill it showed before.
         if (item.getStart_line_info() != null) {
             holder.setText(R.id.tv_shipping_company, String.format("发站公司：%s", item.getStart_line_info().getCompany_name()));
             holder.setText(R.id.tv_depart_phone_number, String.format("联系电话：%s", item.getStart_line_info().getLine_mobile()));
             holder.setText(R.id.tv_line_manager, String.format("线路经理：%s", item.getStart_line_info().getLine_contact()));
             holder.setText(R.id.tv_phone_number, String.format("手机号：%s", item.getStart_line_info().getLine_mobile()));
             holder.setText(R.id.tv_ship_address, String.format("发站地址：%s", item.getStart_line_info().getAddress()));
+        } else {
+            holder.setText(R.id.tv_shipping_company, "发站公司：");
+            holder.setText(R.id.tv_depart_phone_number, "联系电话：");
+            holder.setText(R.id.tv_line_manager, "线路经理：");
+            holder.setText(R.id.tv_phone_number, "手机号：");
+            holder.setText(R.id.tv_ship_address, "发站地址：");
         }
 
         holder.setText(R.id.tv_arrive_company, String.format("到站公司：%s", item.getOutlets_name()));

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.beltanex.sansonglogistics.AppTest;
 import com.beltanex.sansonglogistics.R;
+import com.beltanex.sansonglogistics.ui.adapter.CouponAdapter;
 import com.beltanex.sansonglogistics.ui.enterprise.BusinessAdministrationActivity;
 import com.beltanex.sansonglogistics.ui.message.Shown;
 import com.beltanex.sansonglogistics.utils.SharedPreferencesUtils;
@@ -64,6 +65,17 @@ public class CouponTest extends AppTest {
         waitFor("ended", () -> "已结束发放".equals(toast()));
         assertEquals(String.valueOf(server.couponId()), server.lastCall("/logistics/coupon/endCoupon").p("coupon_id"));
         waitFor("gone from the active list", () -> !texts(active).contains("满100减10"));
+    }
+
+    @Test
+    public void cp1ACouponWithCentsShowsItsTotal() {
+        CouponManagementActivity a = management();
+        RecyclerView active = page(a, 0);
+        waitFor("active coupons", () -> texts(active).contains("满100减10"));
+        CouponAdapter coupons = (CouponAdapter) active.getAdapter();
+        coupons.getData().get(0).setCoupon_price("2.50");
+        coupons.notifyItemChanged(0, "rebind");
+        waitFor("2.5 yuan × 50", () -> texts(active).contains("发券总金额125元"));
     }
 
     @Test

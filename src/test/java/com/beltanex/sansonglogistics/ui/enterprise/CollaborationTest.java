@@ -10,6 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.beltanex.sansonglogistics.R;
+import com.beltanex.sansonglogistics.bean.CollaborationInform;
+import com.beltanex.sansonglogistics.ui.adapter.CollaborationAdapter;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -60,6 +64,25 @@ public class CollaborationTest extends EnterpriseTest {
         assertEquals("11", call.p("to_line_id"));
         waitFor("reloaded", () -> row(notices, 0).findViewById(R.id.tv_consent).getVisibility() == View.GONE);
         tab(s, 1, 2);
+    }
+
+    @Test
+    public void en12ARowWithoutALineOrStartCityShowsNoRoute() {
+        session();
+        RecyclerView partners = tab(start(EnterpriseCollaborationActivity.class), 1, 1);
+        assertEquals("广州", text(row(partners, 0), R.id.tv_start_city));
+        CollaborationAdapter adapter = (CollaborationAdapter) partners.getAdapter();
+        JsonObject item = new Gson().toJsonTree(adapter.getData().get(0)).getAsJsonObject();
+        JsonObject line = item.remove("line_info").getAsJsonObject();
+        adapter.getData().set(0, new Gson().fromJson(item, CollaborationInform.DataDTO.ListDTO.class));
+        adapter.notifyItemChanged(0, "rebind");
+        assertEquals("", text(row(partners, 0), R.id.tv_start_city));
+        assertEquals(View.INVISIBLE, row(partners, 0).findViewById(R.id.rl_line).getVisibility());
+        line.remove("start_city");
+        item.add("line_info", line);
+        adapter.getData().set(0, new Gson().fromJson(item, CollaborationInform.DataDTO.ListDTO.class));
+        adapter.notifyItemChanged(0, "rebind");
+        assertEquals("", text(row(partners, 0), R.id.tv_end_city));
     }
 
     @Test

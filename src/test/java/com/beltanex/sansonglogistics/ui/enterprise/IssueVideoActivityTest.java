@@ -1,9 +1,13 @@
 package com.beltanex.sansonglogistics.ui.enterprise;
 
+import android.app.Activity;
+import android.view.ViewGroup;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.beltanex.sansonglogistics.R;
 import com.beltanex.sansonglogistics.ui.adapter.VideoSelectAdapter;
+import com.lxj.xpopup.impl.LoadingPopupView;
 
 import org.junit.Test;
 
@@ -26,5 +30,57 @@ public class IssueVideoActivityTest extends EnterpriseTest {
         tap(s, R.id.btn_submit);
         settle(200);
         assertEquals("submit sends nothing", calls, server.calls().size());
+    }
+
+    /** The app's loading popup lies over the screen. */
+    static boolean loading(Activity a) {
+        ViewGroup content = a.findViewById(android.R.id.content);
+        return content.getChildAt(content.getChildCount() - 1) instanceof LoadingPopupView;
+    }
+
+    @Test
+    public void en14AnUncheckedVideoLeavesTheGridAndDeletingTheOnlyOneBringsBackTheAddTile() throws Exception {
+        session();
+        IssueVideoActivity s = start(IssueVideoActivity.class);
+        RecyclerView list = (RecyclerView) view(s, R.id.rv_list);
+        VideoSelectAdapter videos = (VideoSelectAdapter) list.getAdapter();
+        tapInRow(list, 0, 0);
+        pick("a.mp4");
+        waitFor("upload", () -> uploads() == 1 && !videos.getImages().contains("null"));
+        settle(600);
+        tapInRow(list, 1, 0);
+        pick("b.mp4");
+        waitFor("upload", () -> uploads() == 2 && !videos.getImages().contains("null"));
+        assertEquals("b.mp4 and the add tile", 2, videos.getItemCount());
+        assertTrue(videos.getData().get(0).getPath().endsWith("b.mp4"));
+
+        videos.setMaxSelectNum(1);
+        tapInRow(list, 0, R.id.iv_delete);
+        settle(600);
+        tapInRow(list, 0, 0);
+        pick("c.mp4");
+        waitFor("upload", () -> uploads() == 3 && !videos.getImages().contains("null"));
+        assertEquals("at the limit: no add tile", 1, videos.getItemCount());
+        tapInRow(list, 0, R.id.iv_delete);
+        assertEquals("the add tile is back", 1, videos.getItemCount());
+        assertEquals(2, videos.getData().get(0).getItemType());
+    }
+
+    @Test
+    public void en14AFailedUploadClosesTheLoadingPopup() throws Exception {
+        session();
+        IssueVideoActivity s = start(IssueVideoActivity.class);
+        RecyclerView list = (RecyclerView) view(s, R.id.rv_list);
+        server.failNext("/api/upload/index", "文件过大");
+        tapInRow(list, 0, 0);
+        pick("clip.mp4");
+        waitFor("refusal", () -> "文件过大".equals(toast()));
+        assertFalse(loading(s));
+        server.cutNext("/api/upload/index");
+        settle(600);
+        tapInRow(list, 1, 0);
+        pick("clip.mp4");
+        waitFor("network error", () -> "网络错误".equals(toast()));
+        assertFalse(loading(s));
     }
 }

@@ -150,6 +150,55 @@ public class SettlementTest extends EnterpriseTest {
         assertTrue(last("/logistics/company/upload_insurance_img").p("insurance_pics").contains("/upload/"));
     }
 
+    private TransportPolicyActivity policy(int onFile) {
+        session();
+        ArrayList<String> urls = new ArrayList<>();
+        for (int i = 0; i < onFile; i++) urls.add(server.httpUrl() + "/static/insurance_1.png");
+        return start(new Intent(app, TransportPolicyActivity.class).putStringArrayListExtra("attachment", urls));
+    }
+
+    @Test
+    public void en4AnUncheckedPhotoLeavesTheGridAndDeletingTheOnlyOneBringsBackTheAddTile() throws Exception {
+        RecyclerView grid = (RecyclerView) view(policy(0), R.id.rv_Transport_Policy);
+        PictureSelectAdapter photos = (PictureSelectAdapter) grid.getAdapter();
+        tapInRow(grid, 0, 0);
+        pick("policy_a.png", "policy_b.png");
+        waitFor("uploads", () -> uploads() == 2 && !photos.getImages().contains("null"));
+        settle(600);
+        tapInRow(grid, 2, 0);
+        pick("policy_b.png");
+        assertEquals("policy_b and the add tile", 2, count(grid));
+        assertTrue(photos.getImages(), photos.getImages().endsWith("policy_b.png") && !photos.getImages().contains("||"));
+
+        grid = (RecyclerView) view(policy(8), R.id.rv_Transport_Policy);
+        for (int i = 0; i < 8; i++) tapInRow(grid, 0, R.id.iv_delete);
+        settle(600);
+        tapInRow(grid, 0, 0);
+        pick("policy_c.png");
+        PictureSelectAdapter last = (PictureSelectAdapter) grid.getAdapter();
+        waitFor("upload", () -> uploads() == 3 && !last.getImages().contains("null"));
+        assertEquals("one slot left: no add tile", 1, count(grid));
+        tapInRow(grid, 0, R.id.iv_delete);
+        assertEquals("the add tile is back", 1, count(grid));
+    }
+
+    @Test
+    public void en4AFailedUploadClosesTheLoadingPopup() throws Exception {
+        TransportPolicyActivity s = policy(0);
+        RecyclerView grid = (RecyclerView) view(s, R.id.rv_Transport_Policy);
+        server.failNext("/api/upload/index", "图片过大");
+        tapInRow(grid, 0, 0);
+        pick("policy_a.png", "policy_b.png");
+        waitFor("refusal", () -> "图片过大".equals(toast()));
+        assertFalse(IssueVideoActivityTest.loading(s));
+        server.cutNext("/api/upload/index");
+        settle(600);
+        tapInRow(grid, 2, 0);
+        pick("policy_a.png", "policy_b.png");
+        waitFor("network error", () -> "网络错误".equals(toast()));
+        assertFalse(IssueVideoActivityTest.loading(s));
+    }
+
     @Test
     public void en5ShowsTheAttachmentUnderItsTitle() {
         session();

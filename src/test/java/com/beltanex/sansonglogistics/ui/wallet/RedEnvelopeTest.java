@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,6 +12,8 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.beltanex.sansonglogistics.AppTest;
 import com.beltanex.sansonglogistics.R;
+import com.beltanex.sansonglogistics.bean.BillBean;
+import com.beltanex.sansonglogistics.ui.adapter.BillAdapter;
 import com.beltanex.sansonglogistics.ui.enterprise.AddLineActivity;
 import com.beltanex.sansonglogistics.ui.enterprise.EnterpriseCollaborationActivity;
 import com.beltanex.sansonglogistics.ui.home.MainActivity;
@@ -79,6 +82,23 @@ public class RedEnvelopeTest extends AppTest {
         assertEquals(EnterpriseCollaborationActivity.class.getName(), nextStarted().getComponent().getClassName());
         tap(envelope, R.id.btn_line);
         assertEquals(AddLineActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void wl10ARecycledRowShowsTheHeaderOfANewMonth() {
+        loggedIn();
+        RecyclerView list = start(RedEnvelopeRecordActivity.class).findViewById(R.id.rv_list);
+        waitFor("records", () -> list.getAdapter().getItemCount() == 2 && list.findViewHolderForAdapterPosition(1) != null);
+        BillAdapter bills = (BillAdapter) list.getAdapter();
+        BillBean older = bills.getData().get(1);
+        bills.getData().set(1, bills.getData().get(0));
+        bills.notifyItemChanged(1, "rebind");
+        waitFor("same month, no header", () -> list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_date).getVisibility() == View.GONE);
+        bills.getData().set(1, older);
+        bills.notifyItemChanged(1, "rebind");
+        settle(50);
+        assertEquals("40 days earlier: a month of its own", View.VISIBLE,
+                list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_date).getVisibility());
     }
 
     @Test

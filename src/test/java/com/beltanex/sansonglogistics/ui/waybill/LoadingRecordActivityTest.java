@@ -52,6 +52,20 @@ public class LoadingRecordActivityTest extends WaybillScreenTest {
     }
 
     @Test
+    public void wb1ARowWithoutLineInfoShowsNoOtherWaybillsCompany() {
+        loggedIn();
+        LoadingRecordActivity screen = start(LoadingRecordActivity.class);
+        RecyclerView list = (RecyclerView) view(screen, R.id.rv_waybill);
+        WaybillAdapter adapter = (WaybillAdapter) list.getAdapter();
+        waitFor("waybills", () -> adapter.getData().size() == 2);
+        assertTrue(text(row(list, 0), R.id.tv_shipping_company).length() > "发站公司：".length());
+        adapter.getData().get(0).setStart_line_info(null);
+        adapter.notifyItemChanged(0, "rebind");
+        assertEquals("发站公司：", text(row(list, 0), R.id.tv_shipping_company));
+        assertEquals("发站地址：", text(row(list, 0), R.id.tv_ship_address));
+    }
+
+    @Test
     public void wb4ConfirmsArrivalFromARow() {
         loggedIn();
         LoadingRecordActivity screen = start(LoadingRecordActivity.class);
