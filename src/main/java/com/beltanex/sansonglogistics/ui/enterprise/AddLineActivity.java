@@ -392,12 +392,16 @@ public class AddLineActivity extends BaseActivity implements View.OnClickListene
 
     /**
      * Uploads the modified arrival entries one at a time, starting from index. Each successful
-     * response stores the returned outlets_id, moves index on and calls this again. The chain
-     * moves on to the next page at the first entry that is out of range or not marked modified.
+     * response stores the returned outlets_id, moves index on and calls this again. Entries not
+     * marked modified keep their outlets_id and are skipped; the chain moves on to the next page
+     * once index is past the last entry.
      */
     private void upData() {
+        while (list.size() > index && !list.get(index).isModification()) {
+            index++;
+        }
         // The bounds check ends the chain once every entry has been handled.
-        if (list.size() > index && list.get(index).isModification()) {
+        if (list.size() > index) {
             uploading(list.get(index));
         } else {
             loadingPopupDismiss();
@@ -406,8 +410,8 @@ public class AddLineActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Position of the entry being uploaded. onResponse advances it only after a successful
-     * addOutlets response.
+     * Position of the entry being uploaded. upData() moves it past unmodified entries, and
+     * onResponse advances it only after a successful addOutlets response.
      */
     int index = 0;
 
@@ -477,6 +481,8 @@ public class AddLineActivity extends BaseActivity implements View.OnClickListene
                 end_city = info.getEnd_city();
             } else {
                 ToastUtil.show(shipmentsBean.getMsg());
+                list.add(new ArriveBean());
+                mAdapter.notifyDataSetChanged();
             }
         } else {
             // Every response other than 9527 is read as an addOutlets result for the entry at
@@ -489,6 +495,7 @@ public class AddLineActivity extends BaseActivity implements View.OnClickListene
             } else {
                 // On failure index stays the same, so the next submit starts again from the entry
                 // that failed.
+                loadingPopupDismiss();
                 ToastUtil.show(addOutLetsBean.getMsg());
             }
         }
@@ -497,8 +504,13 @@ public class AddLineActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onFailure(int netCode) {
-        // Any network failure only closes the loading popup. index and the list stay as they are.
+        // Any network failure closes the loading popup, and index stays as it is. A failed line
+        // load still leaves one entry in the list, as the 9527 response does.
         loadingPopupDismiss();
+        if (netCode == 9527) {
+            list.add(new ArriveBean());
+            mAdapter.notifyDataSetChanged();
+        }
     }
 
     @Override

@@ -66,6 +66,14 @@ public class CollaborationFragment extends BaseFragment implements NetCallBack {
                 loadData();
             }
         });
+        // Each load advances page by one.
+        mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                page++;
+                loadData();
+            }
+        }, mRvList);
 
     }
 
@@ -135,15 +143,8 @@ public class CollaborationFragment extends BaseFragment implements NetCallBack {
         });
         bottomSelectiveLineDialog.show();
 
-        // The load-more listener is only registered from here, after a consent dialog has been
-        // opened. Each load advances page by one.
-        mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
-            @Override
-            public void onLoadMoreRequested() {
-                page++;
-                loadData();
-            }
-        }, mRvList);
+        // Reloads from page 1, so the pages already loaded are replaced and not appended to.
+        page=1;
         loadData();
     }
 
@@ -184,6 +185,10 @@ public class CollaborationFragment extends BaseFragment implements NetCallBack {
         if (key==0){
             mRefreshLayout.setRefreshing(false);
             mAdapter.loadMoreComplete();
+            // The page that failed is asked for again by the next load.
+            if (page > 1) {
+                page--;
+            }
         }
     }
 

@@ -53,8 +53,8 @@ public class CompanyPhotoUploadingActivity extends BaseActivity implements NetCa
      */
     private int maxSelectNum = 9;
     /**
-     * Viewer sources for the company group only, filled in the same order as companyList so a grid
-     * position matches the viewer index.
+     * Viewer sources for the company group only, filled from the grid's pictures in their order on
+     * each tap, so a grid position matches the viewer index.
      */
     List<Object> urls = new ArrayList<>();
     private List<PictureBean> companyList = new ArrayList<>();
@@ -112,8 +112,14 @@ public class CompanyPhotoUploadingActivity extends BaseActivity implements NetCa
         companyPictureAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // Position is used as the index into urls, which holds only the loaded pictures,
-                // so it lines up with the grid only while the add tile sits after them.
+                // Position is used as the index into urls, which is refilled from the grid's pictures
+                // (loaded, picked or left after a delete); the add tile always sits after them.
+                urls.clear();
+                for (PictureBean pictureBean : companyPictureAdapter.getData()) {
+                    if (pictureBean.getItemType() == PictureBean.picture) {
+                        urls.add(MyUtils.watermark(pictureBean.getPath()));
+                    }
+                }
                 new XPopup.Builder(mActivity).asImageViewer((ImageView) view.findViewById(R.id.iv_picture), position, urls,
                         null, new SmartGlideImageLoader())
                         .isShowSaveButton(false)

@@ -286,14 +286,24 @@ public class CompanyProfileFragment extends BaseFragment implements NetCallBack,
                 MyUtils.callPhone(getContext(), mTvLandlineNumber.getText().toString());
                 break;
             case R.id.tv_business_license:
-                // Reads infoBean and the first license picture without a check, so a tap before
-                // the info arrives or with no license picture throws.
-                startActivity(new Intent(getActivity(), CheckAttachmentActivity.class).putExtra("title", "营业执照")
-                        .putExtra("attachment",infoBean.getData().getCompany_imgs().getLicense_pic().get(0)));
+                // A tap before the info arrives does nothing; with no license picture a toast is
+                // shown instead, as for the policy.
+                if (companyInfo == null) {
+                    break;
+                }
+                if (infoBean.getData().getCompany_imgs().getLicense_pic().size() > 0) {
+                    startActivity(new Intent(getActivity(), CheckAttachmentActivity.class).putExtra("title", "营业执照")
+                            .putExtra("attachment",infoBean.getData().getCompany_imgs().getLicense_pic().get(0)));
+                }else{
+                    ToastUtil.show("还没上传");
+                }
                 break;
             case R.id.tv_transport_policy:
-                // Unlike the license, the policy list is checked for emptiness and a toast is
-                // shown instead.
+                // Nothing to show before the info arrives. The policy list is checked for
+                // emptiness and a toast is shown instead.
+                if (companyInfo == null) {
+                    break;
+                }
                 if (infoBean.getData().getCompany_imgs().getInsurance_pics().size() > 0) {
                     startActivity(new Intent(getActivity(), CheckAttachmentActivity.class)
                             .putExtra("attachment", infoBean.getData().getCompany_imgs().getInsurance_pics().get(0))

@@ -205,9 +205,13 @@ public class DedicatedLineManagementActivity extends BaseActivity implements Net
 
     @Override
     public void onFailure(int requestCode) {
-        // Only the spinner is reset; a failed load-more leaves page incremented, so the next
-        // attempt asks for the page after the one that failed.
+        // A failed load-more releases the footer and steps page back, so the next attempt asks
+        // for the page that failed.
         refreshLayout.setRefreshing(false);
+        if (requestCode == 0 && page > 1) {
+            page--;
+            mAdapter.loadMoreComplete();
+        }
     }
 
     @Override

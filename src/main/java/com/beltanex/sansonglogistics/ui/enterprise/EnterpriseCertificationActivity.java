@@ -415,10 +415,10 @@ public class EnterpriseCertificationActivity extends BaseActivity implements Vie
             CompanyBean companyBean = new Gson().fromJson(info, CompanyBean.class);
             if (companyBean.isStatus()){
                 // The recognised licence number is only kept on the tag, which is what submit
-                // requires. This overwrites any name or contact the user typed.
+                // requires. This overwrites any name or legal person the user typed.
                 etCorporateName.setTag(companyBean.getData().getLicense_info().getLicense_no());
                 etCorporateName.setText(companyBean.getData().getLicense_info().getCompany_name());
-                etPersonCharge.setText(companyBean.getData().getLicense_info().getLegal_truename());
+                mEtLegalPerson.setText(companyBean.getData().getLicense_info().getLegal_truename());
             }else {
                 ToastUtil.show("图片识别失败，请重新上传");
             }

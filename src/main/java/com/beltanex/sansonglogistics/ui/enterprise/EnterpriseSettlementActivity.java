@@ -267,9 +267,9 @@ public class EnterpriseSettlementActivity extends BaseActivity implements View.O
                     mEtAnnouncement.setText(editable.subSequence(0, 300));
                     Selection.setSelection(mEtAnnouncement.getText(), 300);
                 }
-                // The counter uses editable.length() and can briefly read above 300 on the
-                // truncating pass. The nested call fixes the label afterward.
-                mTvAnnouncementWordCount.setText(String.format("%s/300", editable.length()));
+                // The counter reads the field, not editable, which still holds the over-limit text
+                // on the truncating pass.
+                mTvAnnouncementWordCount.setText(String.format("%s/300", mEtAnnouncement.getText().length()));
                 verify();
             }
         });
@@ -319,13 +319,23 @@ public class EnterpriseSettlementActivity extends BaseActivity implements View.O
                 break;
             }
             case R.id.tv_business_license:
-                // This assumes the company info has already loaded and that license_pic is not
-                // empty. Otherwise infoBean or get(0) fails.
-                startActivity(new Intent(mActivity, CheckAttachmentActivity.class)
-                        .putExtra("attachment", infoBean.getData().getCompany_imgs().getLicense_pic().get(0))
-                        .putExtra("title", "营业执照"));
+                // Nothing to show before the company info has loaded; with no license picture a
+                // toast is shown instead.
+                if (infoBean == null || !infoBean.isStatus()) {
+                    break;
+                }
+                if (infoBean.getData().getCompany_imgs().getLicense_pic().size() > 0) {
+                    startActivity(new Intent(mActivity, CheckAttachmentActivity.class)
+                            .putExtra("attachment", infoBean.getData().getCompany_imgs().getLicense_pic().get(0))
+                            .putExtra("title", "营业执照"));
+                } else {
+                    ToastUtil.show("还没上传");
+                }
                 break;
             case R.id.tv_transport_policy:
+                if (infoBean == null || !infoBean.isStatus()) {
+                    break;
+                }
                 Intent intent = new Intent(mActivity, TransportPolicyActivity.class)
                         .putStringArrayListExtra("attachment", infoBean.getData().getCompany_imgs().getInsurance_pics());
                 intentActivityResultLauncher.launch(intent);
@@ -405,8 +415,10 @@ public class EnterpriseSettlementActivity extends BaseActivity implements View.O
             return;
         }
         // Parses the tax rate only when invoicing is on. verify() already keeps the button
-        // disabled while the field is empty, but a lone "." would still throw here.
-        if (mSwInvoice.isChecked() && Double.parseDouble(mEtTaxRate.getText().toString()) <= 0) {
+        // disabled while the field is empty; a text that is no number, such as a lone ".", is
+        // refused like 0.
+        if (mSwInvoice.isChecked() && !(mEtTaxRate.getText().toString().matches("\\d+\\.?\\d*|\\.\\d+")
+                && Double.parseDouble(mEtTaxRate.getText().toString()) > 0)) {
             ToastUtil.show("税点需要大于0");
             return;
         }

@@ -234,9 +234,9 @@ public class LocationSelectionActivity extends BaseActivity implements AMap.OnMy
 	@Override
 	public void onPoiSearched(PoiResult poiResult, int i) {
 		// Each result replaces the list completely, and the first item is pre-ticked so that
-		// Finish always has a choice when results exist.
+		// Finish always has a choice when results exist. A failed search (no result) empties it.
 		mList.clear();
-		List<PoiItem> lists = poiResult.getPois();
+		List<PoiItem> lists = i == AMapException.CODE_AMAP_SUCCESS ? poiResult.getPois() : new ArrayList<PoiItem>();
 		for (PoiItem item : lists) {
 			mList.add(new LocationBean(item.getTitle(), item.getSnippet(), item.getDistance() + "m",
 					item.getLatLonPoint().getLatitude(), item.getLatLonPoint().getLongitude(),
@@ -284,7 +284,10 @@ public class LocationSelectionActivity extends BaseActivity implements AMap.OnMy
 
 	@Override
 	public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
-		city = regeocodeResult.getRegeocodeAddress().getCity();
+		// A failed lookup (no result) leaves city as it is.
+		if (i == AMapException.CODE_AMAP_SUCCESS) {
+			city = regeocodeResult.getRegeocodeAddress().getCity();
+		}
 	}
 
 	@Override

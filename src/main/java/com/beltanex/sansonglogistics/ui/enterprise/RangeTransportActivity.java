@@ -129,15 +129,17 @@ public class RangeTransportActivity extends BaseActivity implements NetCallBack 
 						break;
 					}
 				}
-			} else {
-				// Without end_city, the city list gets the first province's cities added, after
-				// any province already matched above.
+			} else if (mCityList.isEmpty()) {
+				// Without end_city and a matched province, the city list gets the first province's
+				// cities.
 				mCityList.addAll(mProvinceList.get(0).getChild());
 			}
 			if (TextUtils.isEmpty(end_county)) {
-				// With no end_county, the first city's counties are shown, so mCityList must not
-				// be empty here.
-				mCountyList.addAll(mCityList.get(0).getChild());
+				// With no end_county, the matched city's counties stay; else the first city's
+				// counties are shown, so mCityList must not be empty here.
+				if (mCountyList.isEmpty()) {
+					mCountyList.addAll(mCityList.get(0).getChild());
+				}
 			} else {
 				for (RangeName countyList : mCountyList) {
 					boolean b = false;

@@ -66,9 +66,9 @@ public class PrivateLinePromotionActivity extends BaseActivity implements View.O
             @Override
             protected void convert(@NonNull BaseViewHolder holder, PromotionPrice s) {
                 TextView tvOriginalPrice = holder.getView(R.id.tv_original_price);
-                // The view holder is reused, so the strike-through flag is set on every bind.
-                // setFlags replaces all existing paint flags instead of adding this one.
-                tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //添加中划线
+                // The view holder is reused, so the strike-through flag is set on every bind,
+                // added to the paint flags already there.
+                tvOriginalPrice.getPaint().setFlags(tvOriginalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //添加中划线
 
                 TextView tvTitle = holder.getView(R.id.tv_title);
                 TextView tvType = holder.getView(R.id.tv_type);

@@ -10,9 +10,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.beltanex.sansonglogistics.R;
+import com.beltanex.sansonglogistics.bean.CollaborationInform;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 import static org.junit.Assert.*;
 
@@ -72,6 +81,47 @@ public class CollaborationTest extends EnterpriseTest {
         tapInRow(tab(s, 2, 2), 0, R.id.tv_refuse);
         waitFor("rejected", () -> "已拒绝".equals(toast()));
         assertEquals("2", last("/logistics/collaborate/audit_collaborate").p("audit_status"));
+    }
+
+    private String post(String pathAndQuery, String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.httpUrl() + pathAndQuery + "&login_token=" + token).openConnection();
+        c.setRequestMethod("POST");
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** Ten more notices: requests of the seeded company to 长沙速通物流 (1003), each rejected by it. */
+    private void rejectedRequests() throws Exception {
+        String ours = server.tokenFor(server.seededMobile()), theirs = server.tokenFor("13700000000");
+        for (int i = 0; i < 10; i++) {
+            post("/logistics/collaborate/apply_collaborate?to_logistics_id=1003&is_show_address=0", ours);
+            String newest = JsonParser.parseString(post("/logistics/collaborate/get_collaborate_notice_list?page=1", theirs))
+                    .getAsJsonObject().getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject().get("notice_id").getAsString();
+            post("/logistics/collaborate/audit_collaborate?audit_status=2&notice_id=" + newest, theirs);
+        }
+    }
+
+    @Test
+    public void en12PagesOnWithoutAConsentAndAConsentDoublesNoRow() throws Exception {
+        session();
+        rejectedRequests();
+        EnterpriseCollaborationActivity s = start(EnterpriseCollaborationActivity.class);
+        RecyclerView notices = tab(s, 2, 10);
+        server.cutNext("/logistics/collaborate/get_collaborate_notice_list");
+        row(notices, 9);
+        settle(300);
+        notices.getAdapter().notifyDataSetChanged();
+        row(notices, 9);
+        waitFor("second page, asked again after a failed load", () -> count(notices) == 12);
+        notices.scrollToPosition(10);
+        tapInRow(notices, 10, R.id.tv_consent);
+        settle(300);
+        List<?> rows = ((BaseQuickAdapter<?, ?>) notices.getAdapter()).getData();
+        assertEquals("no row twice", rows.size(), rows.stream().map(r -> ((CollaborationInform.DataDTO.ListDTO) r).getNotice_id()).distinct().count());
+        chooseLine(1);
+        waitFor("accepted", () -> "已同意协作".equals(toast()));
+        assertEquals("81", last("/logistics/collaborate/audit_collaborate").p("notice_id"));
     }
 
     private RecyclerView search(AddEnterpriseActivity s, String key, String company) {

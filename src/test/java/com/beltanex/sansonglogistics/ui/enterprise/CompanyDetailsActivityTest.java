@@ -12,6 +12,7 @@ import com.beltanex.sansonglogistics.R;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.*;
 
@@ -72,5 +73,20 @@ public class CompanyDetailsActivityTest extends EnterpriseTest {
         assertEquals(View.GONE, profile.findViewById(R.id.iv_authority).getVisibility());
         profile.findViewById(R.id.tv_transport_policy).performClick();
         assertEquals("还没上传", toast());
+        ShadowToast.reset();
+        profile.findViewById(R.id.tv_business_license).performClick();
+        assertEquals("no licence yet either", "还没上传", toast());
+    }
+
+    @Test
+    public void en11TapsBeforeTheProfileHasLoadedOpenNothing() {
+        session();
+        server.cutNext("/logistics/company/get_company_info");
+        CompanyDetailsActivity s = start(CompanyDetailsActivity.class);
+        waitFor("profile page", () -> page(s, CompanyProfileFragment.class) != null);
+        settle(200);
+        page(s, CompanyProfileFragment.class).findViewById(R.id.tv_business_license).performClick();
+        page(s, CompanyProfileFragment.class).findViewById(R.id.tv_transport_policy).performClick();
+        assertNull(nextStarted());
     }
 }

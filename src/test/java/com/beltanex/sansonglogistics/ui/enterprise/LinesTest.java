@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.beltanex.sansonglogistics.R;
 import com.beltanex.sansonglogistics.utils.SharedPreferencesUtils;
+import com.lxj.xpopup.impl.LoadingPopupView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,8 +45,12 @@ public class LinesTest extends EnterpriseTest {
         DedicatedLineManagementActivity s = start(DedicatedLineManagementActivity.class);
         RecyclerView list = (RecyclerView) view(s, R.id.rv_list);
         waitFor("first page", () -> count(list) == 10);
+        server.cutNext("/logistics/specialline/get_special_line_list");
         row(list, 9);
-        waitFor("second page", () -> count(list) == 12);
+        settle(300);
+        list.getAdapter().notifyDataSetChanged();
+        row(list, 9);
+        waitFor("second page, asked again after a failed load", () -> count(list) == 12);
 
         assertEquals("广州市—长沙市", text(row(list, 0), R.id.tv_line_name));
         tapInRow(list, 0, R.id.btn_sold_out);
@@ -150,6 +156,51 @@ public class LinesTest extends EnterpriseTest {
         assertTrue(call.p("general_price_json").contains("\"P1\":\"1.10\""));
     }
 
+    private boolean loading(AddLineActivity s) {
+        ViewGroup content = s.findViewById(android.R.id.content);
+        return content.getChildAt(content.getChildCount() - 1) instanceof LoadingPopupView;
+    }
+
+    @Test
+    public void en9EditingAddsABranchAfterTheLoadedOne() {
+        session();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
+        AddLineActivity one = start(new Intent(app, AddLineActivity.class).putExtra("line_id", server.lineId()));
+        waitFor("line", () -> text(one, R.id.et_manager).equals("张经理"));
+        tap(one, R.id.tv_add_arrival_information);
+        RecyclerView rows = (RecyclerView) view(one, R.id.rv_list);
+        ((EditText) row(rows, 1).findViewById(R.id.et_company)).setText("长沙天心网点");
+        ((EditText) row(rows, 1).findViewById(R.id.et_manager)).setText("刘站长");
+        ((EditText) row(rows, 1).findViewById(R.id.et_phone)).setText("13722223333");
+        tapInRow(rows, 1, R.id.iv_location);
+        shadowOf(one).receiveResult(nextStarted(), 3, new Intent().putExtra("address", "天心区书院路9号").putExtra("county", "天心区"));
+        server.failNext("/logistics/specialline/add_outlets", "网点添加失败");
+        tap(one, R.id.btn_submit);
+        waitFor("refusal", () -> "网点添加失败".equals(toast()));
+        assertFalse("the loading popup is closed", loading(one));
+        tap(one, R.id.btn_submit);
+        AddLine2Activity two = stepTwo();
+        assertEquals("长沙天心网点", last("/logistics/specialline/add_outlets").p("outlets_name"));
+        waitFor("prices", () -> text(two, R.id.et_general_1to1).equals("1.20"));
+        tap(two, R.id.btn_submit);
+        waitFor("saved", () -> "修改成功".equals(toast()));
+        assertTrue(last("/logistics/specialline/edit_special_line").p("outlets_ids").matches("21,[1-9][0-9]*"));
+    }
+
+    @Test
+    public void en9ALineThatFailsToLoadStillHasABranchToCheck() {
+        session();
+        server.failNext("/logistics/specialline/get_special_line_info", "专线不存在");
+        AddLineActivity refused = start(new Intent(app, AddLineActivity.class).putExtra("line_id", server.lineId()));
+        waitFor("refusal", () -> "专线不存在".equals(toast()));
+        tap(refused, R.id.tv_add_arrival_information);
+        assertEquals("请输入正确的经理手机号", toast());
+        server.cutNext("/logistics/specialline/get_special_line_info");
+        AddLineActivity cut = start(new Intent(app, AddLineActivity.class).putExtra("line_id", server.lineId()));
+        waitFor("an empty branch", () -> ((RecyclerView) view(cut, R.id.rv_list)).getAdapter().getItemCount() == 1);
+        tap(cut, R.id.tv_add_arrival_information);
+    }
+
     @Test
     public void en9StepOneChecks() {
         session();
@@ -177,5 +228,13 @@ public class LinesTest extends EnterpriseTest {
         for (int i = 0; i < 3; i++) {
             assertEquals(i < 2 ? View.VISIBLE : View.GONE, row(counties, i).findViewById(R.id.iv_check).getVisibility());
         }
+
+        RangeTransportActivity province = start(new Intent(app, RangeTransportActivity.class).putExtra("end_province", "湖南省"));
+        waitFor("province's range", () -> count((RecyclerView) view(province, R.id.rv_county)) > 0);
+        assertEquals("only the province's cities", 1, count((RecyclerView) view(province, R.id.rv_city)));
+        RangeTransportActivity city = start(new Intent(app, RangeTransportActivity.class).putExtra("end_city", "长沙市")
+                .putExtra("end_county", "").putExtra("end_province", "湖南省"));
+        waitFor("city's range", () -> count((RecyclerView) view(city, R.id.rv_county)) > 0);
+        assertEquals("the city's counties once", 3, count((RecyclerView) view(city, R.id.rv_county)));
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.location.AMapLocationClient;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
@@ -36,6 +37,9 @@ public class LocationSelectionActivityTest extends EnterpriseTest {
         assertEquals("searches answer empty (no connection)", 0, list.getAdapter().getItemCount());
         tap(s, R.id.btn_accomplish);
         assertFalse("nothing ticked, nothing to return", s.isFinishing());
+        s.onPoiSearched(null, AMapException.CODE_AMAP_CLIENT_NETWORK_EXCEPTION);
+        s.onRegeocodeSearched(null, AMapException.CODE_AMAP_CLIENT_NETWORK_EXCEPTION);
+        assertEquals("a failed search (no result) lists nothing", 0, list.getAdapter().getItemCount());
 
         ArrayList<PoiItem> found = new ArrayList<>();
         found.add(new PoiItem("p1", new LatLonPoint(23.13, 113.26), "广州市政府", "府前路1号", "广州市", "越秀区", 35));

@@ -1,9 +1,11 @@
 package com.beltanex.sansonglogistics.ui.enterprise;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 
@@ -13,11 +15,15 @@ import com.beltanex.sansonglogistics.R;
 import com.beltanex.sansonglogistics.ui.adapter.PictureSelectAdapter;
 import com.beltanex.sansonglogistics.ui.consumptionCoupon.CouponManagementActivity;
 import com.beltanex.sansonglogistics.utils.SharedPreferencesUtils;
+import com.lxj.xpopup.core.ImageViewerPopupView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -97,6 +103,10 @@ public class SettlementTest extends EnterpriseTest {
             tap(s, R.id.btn_submit);
             assertEquals(step[1], toast());
         }
+        set(s, R.id.et_tax_rate, ".");
+        tap(s, R.id.btn_submit);
+        assertEquals("a lone point is no tax rate", "税点需要大于0", toast());
+        set(s, R.id.et_tax_rate, "3");
         set(s, R.id.et_query_phone, "");
         set(s, R.id.et_principal, "Zhang");
         assertEquals("contact takes Chinese only", "", text(s, R.id.et_principal));
@@ -107,6 +117,47 @@ public class SettlementTest extends EnterpriseTest {
         waitFor("refusal popup", () -> shows(s, "请选择所属园区"));
         tapText(s, "确定");
         assertFalse(s.isFinishing());
+    }
+
+    @Test
+    public void en2LicenceAndPolicyWaitForTheCompanyInfo() {
+        session();
+        server.cutNext("/logistics/company/get_company_info");
+        EnterpriseSettlementActivity s = start(EnterpriseSettlementActivity.class);
+        settle(200);
+        tap(s, R.id.tv_business_license);
+        tap(s, R.id.tv_transport_policy);
+        assertNull(nextStarted());
+        newSession("13612340005");
+        EnterpriseSettlementActivity n = start(EnterpriseSettlementActivity.class);
+        waitFor("company info", () -> text(n, R.id.et_phone).equals("13612340005"));
+        ShadowToast.reset();
+        tap(n, R.id.tv_business_license);
+        assertEquals("还没上传", toast());
+    }
+
+    /** The address the image viewer opened last shows. */
+    private String shown(Activity s) {
+        ViewGroup content = s.findViewById(android.R.id.content);
+        ImageViewerPopupView viewer = (ImageViewerPopupView) content.getChildAt(content.getChildCount() - 1);
+        List<?> urls = ReflectionHelpers.getField(viewer, "urls");
+        return String.valueOf(urls.get(ReflectionHelpers.<Integer>getField(viewer, "position")));
+    }
+
+    @Test
+    public void en3TheViewerShowsTheTappedCompanyPhoto() throws Exception {
+        session();
+        CompanyPhotoUploadingActivity s = start(CompanyPhotoUploadingActivity.class);
+        RecyclerView company = (RecyclerView) view(s, R.id.rv_company_picture);
+        waitFor("photos", () -> count(company) == 3);
+        tapInRow(company, 2, 0);
+        pick("company_3.png");
+        waitFor("upload", () -> uploads() == 1 && !((PictureSelectAdapter) company.getAdapter()).getImages().contains("null"));
+        tapInRow(company, 2, 0);
+        assertTrue(shown(s).endsWith("company_3.png"));
+        tapInRow(company, 0, R.id.iv_delete);
+        tapInRow(company, 0, 0);
+        assertTrue(shown(s).contains("/static/company_2.png"));
     }
 
     @Test
