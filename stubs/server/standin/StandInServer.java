@@ -183,6 +183,16 @@ public final class StandInServer {
         }
     }
 
+    /** Adds n red-envelope (money02) log entries of company 1001, as orders taken would. */
+    public void addRedEnvelopeLogs(int n) {
+        synchronized (state) {
+            for (int i = 0; i < n; i++) {
+                state.walletLogs.add(State.obj("log_id", state.id(), "logistics_id", State.LID, "wallet_type", "money02",
+                        "number", "1.00", "log_type_msg", "接单红包", "create_date", State.now(), "create_time", State.now()));
+            }
+        }
+    }
+
     /** The latest request to this path, or null. */
     public Call lastCall(String path) {
         synchronized (state) {

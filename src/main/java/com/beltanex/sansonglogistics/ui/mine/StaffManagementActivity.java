@@ -69,8 +69,8 @@ public class StaffManagementActivity extends BaseActivity implements View.OnClic
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // page is advanced before the request. A failed load-more leaves it advanced, so
-                // the next attempt asks for the page after.
+                // page is advanced before the request. A failed load-more puts it back, so the
+                // next attempt asks for the same page again.
                 page++;
                 loadData();
             }
@@ -136,6 +136,10 @@ public class StaffManagementActivity extends BaseActivity implements View.OnClic
             }
         } else {
             ToastUtil.show(departmentList.getMsg());
+            if (page > 1) {
+                page--;
+                mAdapter.loadMoreComplete();
+            }
         }
     }
 
@@ -144,6 +148,9 @@ public class StaffManagementActivity extends BaseActivity implements View.OnClic
 
         mRefreshLayout.setRefreshing(false);
         mAdapter.loadMoreComplete();
+        if (page > 1) {
+            page--;
+        }
 
     }
 }

@@ -33,10 +33,9 @@ public class RedEnvelopeRecordActivity extends BaseActivity implements NetCallBa
     private BillAdapter mAdapter;
     private SwipeRefreshLayout refreshLayout;
     /**
-     * page starts at 0, so the first load sends page=0. Because onResponse only replaces the list
-     * when page is 1, that first result is appended instead of replacing the list.
+     * page starts at 1, the page onResponse takes as a refresh that replaces the list.
      */
-    private int page;
+    private int page = 1;
 
     @Override
     public int initLayout() {
@@ -88,10 +87,13 @@ public class RedEnvelopeRecordActivity extends BaseActivity implements NetCallBa
     @Override
     public void onFailure(int requestCode) {
         // Both loading indicators are stopped on failure so the list does not stay stuck in a
-        // loading state. The page counter is not rolled back, so retrying load-more skips the
-        // failed page.
+        // loading state. The page counter is rolled back, so retrying load-more asks for the
+        // failed page again.
         refreshLayout.setRefreshing(false);
         mAdapter.loadMoreComplete();
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override
@@ -112,6 +114,10 @@ public class RedEnvelopeRecordActivity extends BaseActivity implements NetCallBa
             }
         } else {
             ToastUtil.show(recordBean.getMsg());
+            if (page > 1) {
+                page--;
+                mAdapter.loadMoreComplete();
+            }
         }
     }
 }

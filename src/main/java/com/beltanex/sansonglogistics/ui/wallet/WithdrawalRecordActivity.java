@@ -54,9 +54,9 @@ public class WithdrawalRecordActivity extends BaseActivity implements NetCallBac
                 helper.setText(R.id.tv_time, DateUtils.getTime2(item.getCreate_time()));
                 helper.setText(R.id.tv_status, item.getStatus_msg());
                 String bankNumber = item.getBank_number();
-                // Takes the last four characters of the card number for display; a number shorter
-                // than four characters makes substring throw.
-                String card = bankNumber.substring(bankNumber.length() - 4);
+                // Takes the last four characters of the card number for display; a shorter number
+                // (a WeChat withdrawal has none) is taken whole.
+                String card = bankNumber.substring(Math.max(bankNumber.length() - 4, 0));
                 helper.setText(R.id.tv_type_withdrawal, String.format("提现到%s", MyUtils.getPayType(item.getBank_id())));
                 helper.setText(R.id.tv_bank_card, String.format("%s(%s)", item.getBank_name(), card));
                 // Only bank ids above 2 show the card tail; lower ids show the bank name alone,
@@ -129,15 +129,22 @@ public class WithdrawalRecordActivity extends BaseActivity implements NetCallBac
             }
         } else {
             ToastUtil.show(data.getMsg());
+            if (page > 1) {
+                page--;
+                mAdapter.loadMoreComplete();
+            }
         }
     }
 
     @Override
     public void onFailure(int requestCode) {
-        // Both the spinner and the load-more footer are released so the user can retry after a
-        // network failure.
+        // Both the spinner and the load-more footer are released, and the page counter rolled
+        // back, so the user can retry the same page after a network failure.
         mRefreshLayout.setRefreshing(false);
         mAdapter.loadMoreComplete();
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override

@@ -28,6 +28,8 @@ import static org.junit.Assert.assertTrue;
 /** WL9 red-envelope balance and tasks, WL10 red-envelope records, WL11 red envelope to balance. */
 public class RedEnvelopeTest extends AppTest {
 
+    private static final String LOG = "/logistics/companywallet/get_wallet_log";
+
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -89,12 +91,44 @@ public class RedEnvelopeTest extends AppTest {
         waitFor("records", () -> list.getAdapter().getItemCount() == 2 && list.findViewHolderForAdapterPosition(1) != null);
         assertEquals("接单红包 +16.80", row(list, 0, R.id.tv_bill) + " " + row(list, 0, R.id.tv_money));
         assertEquals("新企业入驻红包 +20.00", row(list, 1, R.id.tv_bill) + " " + row(list, 1, R.id.tv_money));
-        assertEquals("money02 0", server.lastCall("/logistics/companywallet/get_wallet_log").p("wallet_type") + " "
+        assertEquals("money02 1", server.lastCall("/logistics/companywallet/get_wallet_log").p("wallet_type") + " "
                 + server.lastCall("/logistics/companywallet/get_wallet_log").p("page"));
 
         server.failNext("/logistics/companywallet/get_wallet_log", "请先登录");
         start(RedEnvelopeRecordActivity.class);
         waitFor("refusal", () -> "请先登录".equals(toast()));
+    }
+
+    @Test
+    public void wl10PagesOnAndAsksAFailedPageAgain() {
+        loggedIn();
+        server.addRedEnvelopeLogs(19); // 21 records: pages of 10, 10 and 1
+        RedEnvelopeRecordActivity records = start(RedEnvelopeRecordActivity.class);
+        RecyclerView list = records.findViewById(R.id.rv_list);
+        waitFor("first page", () -> list.getAdapter().getItemCount() == 10);
+        server.cutNext(LOG);
+        scrollDown(list);
+        waitFor("page 2 cut off", () -> pages().size() == 2);
+        server.failNext(LOG, "系统繁忙");
+        scrollDown(list);
+        waitFor("page 2 refused", () -> "系统繁忙".equals(toast()));
+        scrollDown(list);
+        waitFor("page 2", () -> list.getAdapter().getItemCount() == 20);
+        scrollDown(list);
+        waitFor("all records", () -> list.getAdapter().getItemCount() == 21);
+        assertEquals("[1, 2, 2, 2, 3]", pages().toString());
+    }
+
+    /** Scrolls up and down to the last row again, as a finger asking for more does. */
+    private void scrollDown(RecyclerView list) {
+        list.scrollBy(0, -10000);
+        settle(100);
+        list.scrollBy(0, 10000);
+        settle(100);
+    }
+
+    private java.util.List<String> pages() {
+        return server.calls().stream().filter(c -> c.path.equals(LOG)).map(c -> c.p("page")).collect(java.util.stream.Collectors.toList());
     }
 
     @Test
