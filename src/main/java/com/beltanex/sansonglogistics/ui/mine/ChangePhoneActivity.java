@@ -137,7 +137,10 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
                 mBtnSubmit.setText("确认");
                 mTvGetCode.setText("获取验证码");
                 mTvGetCode.setClickable(true);
-                countDownTimerUtils2.cancel();
+                // No timer yet when the code was asked for on an earlier visit.
+                if (countDownTimerUtils2 != null) {
+                    countDownTimerUtils2.cancel();
+                }
             }
         } else if (requestCode == 9528) {
             BaseBean bean = new Gson().fromJson(result, BaseBean.class);

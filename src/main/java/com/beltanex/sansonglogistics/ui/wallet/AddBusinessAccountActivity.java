@@ -209,8 +209,8 @@ public class AddBusinessAccountActivity extends BaseActivity implements View.OnC
 
                 }
             } catch (Exception e) {
-                // Any decode or parse failure is rethrown unchecked rather than being ignored.
-                throw new RuntimeException(e);
+                // A decode or parse failure leaves the name and ID fields for manual entry.
+                e.printStackTrace();
             }
         }else if (type==3){
             Glide.with(mContext).load(path).into(mIvReverseSide);
@@ -278,9 +278,7 @@ public class AddBusinessAccountActivity extends BaseActivity implements View.OnC
             loadingPopupDismiss();
             CompanyBean companyBean = new Gson().fromJson(s,CompanyBean.class);
             if (companyBean.isStatus()){
-                // The licence number is stored as the view's tag, not its text, so the field stays
-                // empty and verify() still expects the user to type it.
-                mTvSocialCreditCode.setTag(companyBean.getData().getLicense_info().getLicense_no());
+                mTvSocialCreditCode.setText(companyBean.getData().getLicense_info().getLicense_no());
                 mTvCompanyName.setText(companyBean.getData().getLicense_info().getCompany_name());
                 mTvAddress.setText(companyBean.getData().getLicense_info().getAddress());
             }else {

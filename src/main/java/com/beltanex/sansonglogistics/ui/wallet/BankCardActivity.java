@@ -196,6 +196,8 @@ public class BankCardActivity extends BaseActivity implements View.OnClickListen
                 if (!MyUtils.isEmpty(data.getData().getList())) {
                     mRvList.setVisibility(View.VISIBLE);
                 }
+                // fresh items: nothing is chosen any more
+                removeId = -1;
                 mAdapter.setNewData(data.getData().getList());
             } else {
                 ToastUtil.show(data.getMsg());

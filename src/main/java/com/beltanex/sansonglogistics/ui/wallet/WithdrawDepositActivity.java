@@ -136,7 +136,10 @@ public class WithdrawDepositActivity extends BaseActivity implements View.OnClic
                     if (positon.equals("微信")) {
                         weChat();
                     } else if (positon.equals("银行卡")) {
-                        selectBankCardDialog.show();
+                        // The card list is only there once get_bank_list has answered.
+                        if (selectBankCardDialog != null) {
+                            selectBankCardDialog.show();
+                        }
                     }
                 }
             });

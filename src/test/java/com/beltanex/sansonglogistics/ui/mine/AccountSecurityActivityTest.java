@@ -8,9 +8,11 @@ import com.beltanex.sansonglogistics.R;
 import com.beltanex.sansonglogistics.utils.SharedPreferencesUtils;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** MN3 changing the bound phone (from 账号安全); MN4 closing the account. */
 public class AccountSecurityActivityTest extends AppTest {
@@ -63,6 +65,19 @@ public class AccountSecurityActivityTest extends AppTest {
         assertEquals(NEW, server.lastCall("/logistics/user/bind_new_mobile").p("mobile"));
         assertEquals(NEW, SharedPreferencesUtils.getString(app, "phone"));
         assertEquals("138****2222", text(start(AccountSecurityActivity.class), R.id.tv_phone));
+    }
+
+    @Test
+    public void mn3VerifiesWithACodeAskedOnAnEarlierVisit() {
+        tap(open(), R.id.ll_change_phone);
+        tap(start(nextStarted()), R.id.tv_getCode);
+        waitFor("code sent", () -> server.lastVerifyCode(server.seededMobile()) != null);
+        ChangePhoneActivity change = start(ChangePhoneActivity.class);
+        type(change, R.id.tv_code, server.lastVerifyCode(server.seededMobile()));
+        tap(change, R.id.btn_submit);
+        waitFor("stage two", () -> text(change, R.id.btn_submit).equals("确认"));
+        settle(100);
+        assertTrue(ShadowLog.getLogsForTag("BaseActivity").stream().noneMatch(l -> l.msg.startsWith("onResponse failed")));
     }
 
     @Test

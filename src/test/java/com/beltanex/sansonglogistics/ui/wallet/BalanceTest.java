@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.beltanex.sansonglogistics.AppTest;
 import com.beltanex.sansonglogistics.R;
 import com.beltanex.sansonglogistics.ui.mine.MyBillActivity;
+import com.beltanex.sansonglogistics.utils.SharedPreferencesUtils;
 import com.beltanex.sansonglogistics.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -18,6 +19,11 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import standin.StandInServer;
 
@@ -44,6 +50,22 @@ public class BalanceTest extends AppTest {
         waitFor("dialog rows", () -> list.findViewHolderForAdapterPosition(position) != null);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         settle(50);
+    }
+
+    /** Sends a request of the logged-in user straight to the stand-in. */
+    private void post(String path, String query) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.httpUrl() + path + "?" + query + "&login_token="
+                + SharedPreferencesUtils.getString(app, "token")).openConnection();
+        c.setRequestMethod("POST");
+        assertEquals(200, c.getResponseCode());
+    }
+
+    /** Scrolls up and down to the last row again, as a finger asking for more does. */
+    private void scrollDown(RecyclerView list) {
+        list.scrollBy(0, -10000);
+        settle(100);
+        list.scrollBy(0, 10000);
+        settle(100);
     }
 
     private WithdrawDepositActivity withdraw() {
@@ -146,6 +168,46 @@ public class BalanceTest extends AppTest {
         tap(withdraw, R.id.btn_submit);
         waitFor("refusal", () -> "可提现余额不足".equals(toast()));
         assertFalse(withdraw.isFinishing());
+    }
+
+    @Test
+    public void wl3BankCardsNotLoadedOfferNoneToPick() {
+        loggedIn();
+        server.cutNext("/logistics/userbank/get_bank_list");
+        WithdrawDepositActivity withdraw = withdraw();
+        tap(withdraw, R.id.ll_withdraw_deposit_bank_card);
+        tapDialogRow(1); // 银行卡
+        assertEquals("请选择提现方式", text(withdraw, R.id.tv_bank_card));
+    }
+
+    @Test
+    public void wl4PagesOnAndAsksAFailedPageAgain() throws Exception {
+        loggedIn();
+        for (int i = 0; i < 19; i++) {
+            post("/logistics/companywallet/apply_withdraw", "number=1&wallet_type=money01&shoukuan_method=" + server.bankId());
+        }
+        post("/logistics/user/update_user_info", "update_type=openid&value=wx-openid");
+        post("/logistics/companywallet/apply_withdraw", "number=1&wallet_type=money01&shoukuan_method=1"); // 21 records
+        RecyclerView list = (RecyclerView) view(start(WithdrawalRecordActivity.class), R.id.rv_list);
+        waitFor("first page", () -> list.getAdapter().getItemCount() == 10 && list.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("提现到微信 微信", row(list, 0, R.id.tv_type_withdrawal) + " " + row(list, 0, R.id.tv_bank_card));
+        server.cutNext(LOG);
+        scrollDown(list);
+        waitFor("page 2 cut off", () -> pages().size() == 2);
+        server.failNext(LOG, "系统繁忙");
+        scrollDown(list);
+        waitFor("page 2 refused", () -> "系统繁忙".equals(toast()));
+        scrollDown(list);
+        waitFor("page 2", () -> list.getAdapter().getItemCount() == 20);
+        scrollDown(list);
+        waitFor("all records", () -> list.getAdapter().getItemCount() == 21);
+        assertEquals("[1, 2, 2, 2, 3]", pages().toString());
+    }
+
+    private static final String LOG = "/logistics/companywallet/get_withdraw_log";
+
+    private List<String> pages() {
+        return server.calls().stream().filter(c -> c.path.equals(LOG)).map(c -> c.p("page")).collect(Collectors.toList());
     }
 
     @Test
