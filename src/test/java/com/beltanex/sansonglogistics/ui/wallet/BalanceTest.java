@@ -243,4 +243,17 @@ public class BalanceTest extends AppTest {
         start(new Intent(app, WithdrawalProcessActivity.class).putExtra("withdraw_id", 999));
         waitFor("refusal", () -> "提现记录不存在".equals(toast()));
     }
+
+    @Test
+    public void wl5ShowsTheProgressOfAWeChatWithdrawal() throws Exception {
+        loggedIn();
+        post("/logistics/user/update_user_info", "update_type=openid&value=wx-openid");
+        post("/logistics/companywallet/apply_withdraw", "number=1&wallet_type=money01&shoukuan_method=1");
+        RecyclerView list = (RecyclerView) view(start(WithdrawalRecordActivity.class), R.id.rv_list);
+        waitFor("records", () -> list.findViewHolderForAdapterPosition(0) != null && row(list, 0, R.id.tv_money).startsWith("￥"));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        WithdrawalProcessActivity process = start(nextStarted());
+        waitFor("progress", () -> text(process, R.id.tv_money).equals("￥1.00"));
+        assertEquals("提现到微信 微信", text(process, R.id.tv_type_withdrawal) + " " + text(process, R.id.tv_bank_card));
+    }
 }
