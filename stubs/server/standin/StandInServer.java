@@ -44,7 +44,7 @@ import javax.imageio.ImageIO;
  */
 public final class StandInServer {
 
-    /** One request the app made: path, query (plus multipart text parts) and login token. */
+    /** One request the app made: path, query (plus multipart text parts and form fields) and login token. */
     public static final class Call {
         public final String path;
         public final Map<String, String> query;
@@ -200,7 +200,7 @@ public final class StandInServer {
         }
     }
 
-    /** The next call to this path fails on the network: its reply breaks off (the app's onFailure). */
+    /** The next call to this path (or picture) fails on the network: its reply breaks off (the app's onFailure). */
     public void cutNext(String path) {
         synchronized (state) {
             cutNext.add(path);
@@ -452,6 +452,13 @@ public final class StandInServer {
             if (uploads.containsKey(path)) {
                 send(ex, 200, lower.endsWith(".png") ? "image/png" : "application/octet-stream", uploads.get(path));
             } else if (lower.endsWith(".png") || lower.endsWith(".jpg") || lower.endsWith(".jpeg") || lower.endsWith(".gif")) {
+                synchronized (state) {
+                    if (cutNext.remove(path)) {
+                        ex.sendResponseHeaders(200, 64); // as in api(): the client's read fails
+                        ex.close();
+                        return;
+                    }
+                }
                 send(ex, 200, "image/png", png(path));
             } else if (path.startsWith("/adminsite")) {
                 send(ex, 200, "text/html; charset=utf-8", page().getBytes(StandardCharsets.UTF_8));
@@ -467,6 +474,11 @@ public final class StandInServer {
         Map<String, String> query = new LinkedHashMap<>();
         String token = "";
         String raw = ex.getRequestURI().getRawQuery();
+        // a form body's fields (login_post) are read as the query's
+        if (String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).startsWith("application/x-www-form-urlencoded")) {
+            String form = new String(body, StandardCharsets.UTF_8);
+            raw = raw == null ? form : raw + "&" + form;
+        }
         if (raw != null) {
             for (String pair : raw.split("&")) {
                 if (pair.isEmpty()) continue;

@@ -122,10 +122,9 @@ public class CityPickerEditDialog extends Dialog implements View.OnClickListener
                         }
                     } else {
                         countyList.get(position).setCheck(!countyList.get(position).isCheck());
-                        // The loop includes row 0, so while "全市" is unchecked this stays false
-                        // until row 0 is set below.
+                        // The loop skips row 0, "全市" itself, which is set below from the counties.
                         boolean anyCheck = true;
-                        for (CityBean cityBean : countyList) {
+                        for (CityBean cityBean : countyList.subList(1, countyList.size())) {
                             if (!cityBean.isCheck()) {
                                 anyCheck = false;
                                 break;

@@ -56,8 +56,8 @@ public class LoggingInterceptor implements Interceptor {
             requestBody.writeTo(requestBuffer);
             MediaType contentType = requestBody.contentType();
             if (contentType != null) {
-                // The body's declared charset replaces UTF-8 when present, and that same charset
-                // is then used to decode the response.
+                // The body's declared charset replaces UTF-8 when present; the response is decoded
+                // with its own.
                 UTF8 = contentType.charset(UTF8);
             }
         }
@@ -70,6 +70,8 @@ public class LoggingInterceptor implements Interceptor {
                 + ' ' + redactToken(response.request().url()));
 
         ResponseBody responseBody = response.body();
+        MediaType responseType = responseBody.contentType();
+        Charset responseCharset = responseType != null ? responseType.charset(Charset.forName("UTF-8")) : Charset.forName("UTF-8");
         long contentLength = responseBody.contentLength();
         BufferedSource source = responseBody.source();
         // Buffers the whole response in memory so it can be logged; a very large or endless body
@@ -79,7 +81,7 @@ public class LoggingInterceptor implements Interceptor {
         if (contentLength != 0) {
             // clone() leaves the buffered bytes unread, so the caller still gets the whole body; a
             // length of -1 (unknown) is still logged.
-            LogUtils.d("netWork", "返回的数据-->" + buffer.clone().readString(UTF8));
+            LogUtils.d("netWork", "返回的数据-->" + buffer.clone().readString(responseCharset));
         }
 
         return response;

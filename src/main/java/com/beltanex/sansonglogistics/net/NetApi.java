@@ -7,6 +7,8 @@ import okhttp3.MultipartBody;
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
@@ -28,7 +30,7 @@ public interface NetApi {
 
     /**
      * Every call here is a POST whose arguments travel as URL query parameters, not as a form
-     * body; the path is taken from the base URL's root.
+     * body (login alone sends a form body); the path is taken from the base URL's root.
      */
     @POST("/api/appgobal/get_ad_data")
     Call<ResponseBody> get_ad_list(@QueryMap Map<String, String> map);
@@ -52,11 +54,12 @@ public interface NetApi {
     Call<ResponseBody> getCode(@Query("type") String type, @Query("mobile") String mobile);
 
     /**
-     * Login fields travel in the URL, and the logging interceptor still adds login_token to this
-     * call.
+     * Login fields travel in a form body, out of the URL, and the logging interceptor still adds
+     * login_token to this call.
      */
+    @FormUrlEncoded
     @POST("/api/applogin/login_post")
-    Call<ResponseBody> login(@QueryMap Map<String, String> map);
+    Call<ResponseBody> login(@FieldMap Map<String, String> map);
 
     @POST("/api/aliyun/get_init_face_verify")
     Call<ResponseBody> get_init_face_verify(@QueryMap Map<String, String> map);

@@ -9,7 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * ViewPager2 adapter over a fixed list of fragments, one page each, in list order.
+ * ViewPager2 adapter over a fixed list of fragments, one page each, in list order; the pages live
+ * in the given activity's fragment manager, or in the given fragment's own.
  */
 public class FragmentAdapter extends FragmentStateAdapter {
 
@@ -17,6 +18,11 @@ public class FragmentAdapter extends FragmentStateAdapter {
 
     public FragmentAdapter(@NonNull FragmentActivity fragmentActivity, List<? extends Fragment> fragments) {
         super(fragmentActivity);
+        this.fragments = new ArrayList<Fragment>(fragments);
+    }
+
+    public FragmentAdapter(@NonNull Fragment fragment, List<? extends Fragment> fragments) {
+        super(fragment);
         this.fragments = new ArrayList<Fragment>(fragments);
     }
 

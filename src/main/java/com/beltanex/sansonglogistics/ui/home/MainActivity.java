@@ -93,6 +93,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
      * 需要进行检测的权限数组
      */
     String[] perms = {
+            Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE};
 

@@ -213,11 +213,11 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         }
         switch (v.getId()) {
             case R.id.iv_scan_code:
-                // 用户信息尚未加载时没有邀请码地址
-                if (infoBean == null) {
+                // 用户信息尚未加载(或被拒)时没有邀请码地址
+                if (infoBean == null || !infoBean.isStatus()) {
                     break;
                 }
-                // The invite-code URL comes from the cached infoBean. It is only set after a
+                // The invite-code URL comes from the cached infoBean, read only after a
                 // successful user-info reply.
                 startActivity(new Intent(getActivity(), ScanCodeDeliveryActivity.class).putExtra("type",2).putExtra("url",infoBean.getData().getInvite_code_url()));
                 break;
@@ -262,8 +262,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         // it. The spinner is stopped before parsing, so it also stops on a status-false reply.
         if (requestCode == 0) {
             mSwipeRefreshLayout.setRefreshing(false);
-            // infoBean is replaced even when status is false. A later scan-code tap will then read
-            // from that reply's data.
+            // infoBean is replaced even when status is false; a later scan-code tap then does
+            // nothing.
             infoBean = new Gson().fromJson(bodyString, UserInfoBean.class);
             if (infoBean.isStatus()) {
                 UserDTO userDTO = infoBean.getData().getUser_info();

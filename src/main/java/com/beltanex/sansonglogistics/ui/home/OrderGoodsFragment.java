@@ -52,7 +52,9 @@ public class OrderGoodsFragment extends BaseFragment implements View.OnClickList
         viewPage = this.view.findViewById(R.id.view_page);
         // Each tab pairs a label with the type string sent to its list page and in RefreshOrder.
         // An empty string stands for all orders. A comma-joined value such as "15,20" covers
-        // several status codes under one tab. The list order is the tab order.
+        // several status codes under one tab. The list order is the tab order. A rebuilt view
+        // starts the kept list afresh.
+        tabBeanList.clear();
         tabBeanList.add(new TabBean("全部", ""));
         tabBeanList.add(new TabBean("待付款", "0"));
         tabBeanList.add(new TabBean("待揽收", "5"));

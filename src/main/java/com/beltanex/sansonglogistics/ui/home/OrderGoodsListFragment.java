@@ -54,10 +54,9 @@ public class OrderGoodsListFragment extends BaseFragment implements NetCallBack 
     private SwipeRefreshLayout refreshLayout;
     private OrderOperation orderOperation;
     /**
-     * Starts at 0; a page of 0 is sent on the first load because nothing sets it before initData
-     * calls loadData.
+     * Starts at 1, the first page, which the first load from initData asks for.
      */
-    private int page;
+    private int page = 1;
 
     /**
      * Arguments go through a Bundle so type and module survive fragment recreation.
@@ -148,8 +147,8 @@ public class OrderGoodsListFragment extends BaseFragment implements NetCallBack 
         orderGoodsAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // Page is advanced before the request; a failed load does not roll it back, so the
-                // next scroll asks for the page after.
+                // Page is advanced before the request; a failed load rolls it back in onFailure, so
+                // the next scroll asks for the same page again.
                 page++;
                 loadData();
             }
@@ -164,7 +163,7 @@ public class OrderGoodsListFragment extends BaseFragment implements NetCallBack 
                 loadData();
             }
         });
-        // First load, with page still at its initial value.
+        // First load, with page still at its initial value, 1.
         loadData();
     }
 
@@ -174,8 +173,7 @@ public class OrderGoodsListFragment extends BaseFragment implements NetCallBack 
             refreshLayout.setRefreshing(false);
             OrderGoodsDataBean bean = new Gson().fromJson(json,OrderGoodsDataBean.class);
             if(bean.isStatus()){
-                // Page 1 replaces the list; any other page appends, including the initial page 0
-                // if the adapter starts empty.
+                // Page 1 replaces the list; any other page appends.
                 if(page==1){
                     orderGoodsAdapter.setNewData(bean.getData().getList());
                 }else{
@@ -195,8 +193,10 @@ public class OrderGoodsListFragment extends BaseFragment implements NetCallBack 
     public void onFailure(int requestCode) {
         if(requestCode == 0){
             refreshLayout.setRefreshing(false);
-            // Clears the load-more spinner so the user can retry by scrolling again.
+            // Clears the load-more spinner so the user can retry by scrolling again, for the
+            // same page.
             orderGoodsAdapter.loadMoreComplete();
+            if (page > 1) page--;
         }
     }
 
@@ -218,8 +218,11 @@ public class OrderGoodsListFragment extends BaseFragment implements NetCallBack 
         parameters.put("end_time",event.getEnd());
         parameters.put("line_id",event.getLineId());
 
-        // Same status mapping as the tab filter, but a status key set earlier is not removed when
-        // another branch is taken.
+        // Same status mapping as the tab filter; the status keys of an earlier screening are
+        // removed first (loadData puts back the tab's own).
+        parameters.remove("pay_status");
+        parameters.remove("with_receipt");
+        parameters.remove("status");
         if (event.getStatus().equals("0")) {
             parameters.put("pay_status", "0");
         } else if (event.getStatus().equals("101")) {

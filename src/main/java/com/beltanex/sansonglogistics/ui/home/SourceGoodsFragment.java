@@ -194,10 +194,11 @@ public class SourceGoodsFragment extends BaseFragment implements View.OnClickLis
                     mIvListen.setImageResource(R.mipmap.ic_listen);
                     ToastUtil.show("开启声音");
                 }
-                // The voice state is only posted to EventBus. It is not written back to the
-                // "voice" preference, so the next initData reads the stored value again.
+                // The voice state is posted to EventBus and saved to the "voice" preference,
+                // which the next initData reads.
                 isOpenVoice = !isOpenVoice;
                 EventBus.getDefault().post(new ListeningStatus(listeningList, isOpenVoice));
+                SharedPreferencesUtils.saveBoolean(getContext(), "voice", isOpenVoice);
 
                 break;
 

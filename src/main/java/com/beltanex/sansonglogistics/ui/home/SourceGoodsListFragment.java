@@ -455,11 +455,13 @@ public class SourceGoodsListFragment extends BaseFragment implements NetCallBack
 
     @Override
     public void onFailure(int requesCode) {
-        // Only request code 0 resets the refresh spinner and the load-more state. Failures of 777,
-        // 888, 999 and ORDER_RECEIVING leave the UI unchanged.
+        // Only request code 0 resets the refresh spinner and the load-more state, and steps a
+        // failed load-more's page back. Failures of 777, 888, 999 and ORDER_RECEIVING leave the UI
+        // unchanged.
         if (requesCode == 0) {
             refreshLayout.setRefreshing(false);
             sourceGoodsAdapter.loadMoreComplete();
+            if (page > 1) page -= 1;
         }
     }
 

@@ -139,12 +139,12 @@ public class CityPickerReuse implements NetCallBack {
                     countIndex = position;
                 } else {
                     // Toggling a normal county re-derives "全市" at index 0. It is checked only when
-                    // every row, itself included, is checked. Index 0 is always "全市" in this mode
+                    // every county after it is checked. Index 0 is always "全市" in this mode
                     // because countySelect inserts it first.
                     if (!countyList.get(position).getCity_name().equals("全市")) {
                         countyList.get(position).setCheck(!countyList.get(position).isCheck());
                         boolean check = true;
-                        for (CityBean cityBean : countyList) {
+                        for (CityBean cityBean : countyList.subList(1, countyList.size())) {
                             if (!cityBean.isCheck()) {
                                 check = false;
                                 break;

@@ -25,6 +25,7 @@ import com.beltanex.sansonglogistics.ui.home.MainActivity;
 import com.beltanex.sansonglogistics.utils.FastCilckOneUtil;
 import com.beltanex.sansonglogistics.utils.MyUtils;
 import com.beltanex.sansonglogistics.utils.SharedPreferencesUtils;
+import com.beltanex.sansonglogistics.utils.ToastUtil;
 import com.google.gson.Gson;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.interfaces.XPopupCallback;
@@ -153,7 +154,8 @@ public class OneClickLoginActivity extends BaseActivity implements NetCallBack, 
 
     @Override
     public void onFailure(int code) {
-
+        loadingPopupDismiss();
+        ToastUtil.show("网络错误");
     }
 
     @Override
@@ -173,6 +175,7 @@ public class OneClickLoginActivity extends BaseActivity implements NetCallBack, 
                 }
             });
         } else {
+            ToastUtil.show(loginBean.getMsg());
             loadingPopupDismiss();
         }
     }

@@ -176,8 +176,8 @@ public class PhoneNumberLoginActivity extends BaseActivity implements NetCallBac
         map.put("mobile",mEtPhone.getText().toString());
         map.put("platform", "logistics");
         map.put("verify_code",mEtCode.getText().toString());
-        // The loading popup opened here is closed on both status outcomes in onResponse. onFailure
-        // does not close it.
+        // The loading popup opened here is closed on both status outcomes in onResponse, and by
+        // onFailure.
         loadingPopupShow();
         networkRequest(netApi.login(map), this, 2);
     }
@@ -216,7 +216,10 @@ public class PhoneNumberLoginActivity extends BaseActivity implements NetCallBac
 
     @Override
     public void onFailure(int requestCode) {
-
+        if (requestCode == 2) {
+            loadingPopupDismiss();
+            ToastUtil.show("网络错误");
+        }
     }
 
 

@@ -124,6 +124,11 @@ public class SplashActivity extends BaseActivity implements NetCallBack {
 
                     }
 
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        // Without the ad the user is routed all the same.
+                        gotoPage();
+                    }
 
                 });
 

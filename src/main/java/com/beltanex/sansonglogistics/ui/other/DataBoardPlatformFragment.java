@@ -55,9 +55,8 @@ public class DataBoardPlatformFragment extends BaseFragment {
         list.add(DataBoardPlatformListFragment.newInstance(2));
         // Both nested pages stay alive offscreen.
         mViewPage.setOffscreenPageLimit(list.size());
-        // The adapter is built from getActivity(), so the nested pages are tied to the activity
-        // rather than to this fragment.
-        mViewPage.setAdapter(new FragmentAdapter(getActivity(), list));
+        // The adapter is built from this fragment, so the nested pages live and end with it.
+        mViewPage.setAdapter(new FragmentAdapter(this, list));
         new TabLayoutMediator(mTabLayout, mViewPage, new TabLayoutMediator.TabConfigurationStrategy() {
             @Override
             public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {

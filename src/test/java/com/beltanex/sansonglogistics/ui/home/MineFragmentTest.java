@@ -17,6 +17,7 @@ import com.beltanex.sansonglogistics.utils.SharedPreferencesUtils;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** MN1 the Mine page and the screens it opens; MN8 my invitation QR code. */
@@ -93,6 +94,7 @@ public class MineFragmentTest extends AppTest {
         server.failNext("/logistics/user/get_user_info", "登录已过期");
         openMine();
         waitFor("toast", () -> "登录已过期".equals(toast()));
+        assertNull("no invitation code to show", tapped(R.id.iv_scan_code, null));
     }
 
     @Test

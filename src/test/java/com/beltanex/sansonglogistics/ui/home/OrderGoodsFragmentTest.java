@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.beltanex.sansonglogistics.R;
@@ -68,8 +69,16 @@ public class OrderGoodsFragmentTest extends OrderTest {
     public void or1TabsListTheirOrdersPageByPageAndRowOpensDetails() {
         ordersTab();
         waitFor("first page of all orders", () -> rows("").size() == 10);
+        assertTrue("paging starts at page 1", server.calls().stream().noneMatch(c -> c.path.equals(LIST) && c.p("page").equals("0")));
+        server.cutNext(LIST);
+        row(list(""), 9);
+        waitFor("the failed second page", () -> "2".equals(server.lastCall(LIST).p("page")));
+        settle(200);
+        list("").setItemViewCacheSize(0);  // no rows kept aside: scrolled back to, the last row is bound again
+        row(list(""), 0);
         row(list(""), 9);
         waitFor("second page", () -> rows("").size() == 12);
+        assertEquals("2", server.lastCall(LIST).p("page"));
         waitFor("待揽收 tab", () -> rows("5").size() == 2);
         waitFor("已完成 tab", () -> rows("15,20").size() == 3);
 
@@ -81,6 +90,15 @@ public class OrderGoodsFragmentTest extends OrderTest {
         server.failNext(LIST, "系统繁忙");
         selectTab(2);
         waitFor("the failure's msg", () -> "系统繁忙".equals(toast()));
+    }
+
+    @Test
+    public void or1RebuiltPageKeepsItsNineTabs() {
+        ordersTab();
+        Fragment orders = FragmentManager.findFragment(page(null));
+        main.getSupportFragmentManager().beginTransaction().detach(orders).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(orders).commitNow();
+        assertEquals(9, ((TabLayout) orders.requireView().findViewById(R.id.tabLayout)).getTabCount());
     }
 
     @Test
@@ -128,6 +146,16 @@ public class OrderGoodsFragmentTest extends OrderTest {
         assertEquals(5, rows("").get(1).getStatus());
         assertEquals("11", server.lastCall(LIST).p("line_id"));
         assertEquals(today, server.lastCall(LIST).p("end_time"));
+
+        // a later screening drops the earlier one's status filter
+        filter();
+        tapText(sheet.getWindow().getDecorView(), "待付款");
+        sheet.findViewById(R.id.tv_confirm).performClick();
+        waitFor("unpaid", () -> rows("").size() == 1);
+        filter();
+        tapText(sheet.getWindow().getDecorView(), "待揽收");
+        sheet.findViewById(R.id.tv_confirm).performClick();
+        waitFor("待揽收 again, paid or not", () -> rows("").size() == 2);
 
         selectTab(2);
         filter();

@@ -102,6 +102,11 @@ public class SourceGoodsTest extends HomeScreens {
         View fast = pool(main, 0);
         waitForRows(fast, 20);
         assertEquals("2", server.lastCall(LIST).p("search_type"));
+        server.cutNext(LIST);
+        row(fast, rows(fast).get(19).getDeliver_sn());
+        waitFor("the failed second page", () -> "2".equals(server.lastCall(LIST).p("page")));
+        settle(200);
+        ((RecyclerView) fast.findViewById(R.id.rv_list)).setItemViewCacheSize(0);  // no rows kept aside: scrolled back to, the last row is bound again
         assertEquals(View.GONE, fast.findViewById(R.id.ll_decertification).getVisibility());
         assertEquals("抢单", text(row(fast, rows(fast).get(0).getDeliver_sn()), R.id.btn_preempt));
         row(fast, rows(fast).get(19).getDeliver_sn());
@@ -195,6 +200,9 @@ public class SourceGoodsTest extends HomeScreens {
         price.setText("300");
         tapText(main, "提交报价");
         assertEquals("您的报价金额必须大于货主出价", toast());
+        price.setText(".");
+        tapText(main, "提交报价");
+        assertEquals("请输入您的报价金额", toast());
         server.failNext("/logistics/order/fast_quoted_price", "报价已截止");
         price.setText("350");
         tapText(main, "提交报价");

@@ -2,6 +2,7 @@ package com.beltanex.sansonglogistics.ui.login;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -9,8 +10,10 @@ import com.beltanex.sansonglogistics.AppTest;
 import com.beltanex.sansonglogistics.R;
 import com.beltanex.sansonglogistics.ui.home.MainActivity;
 import com.beltanex.sansonglogistics.utils.SharedPreferencesUtils;
+import com.lxj.xpopup.impl.LoadingPopupView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 
@@ -51,6 +54,8 @@ public class PhoneNumberLoginActivityTest extends AppTest {
 
         assertEquals("1", server.lastCall("/api/applogin/get_verify_code").p("type"));
         assertEquals("2", server.lastCall("/api/applogin/login_post").p("login_type"));
+        assertTrue("mobile and code not in the URL", ShadowLog.getLogsForTag("netWork").stream()
+                .noneMatch(l -> l.msg.contains("login_post?") && l.msg.contains("verify_code")));
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(server.seededMobile(), SharedPreferencesUtils.getString(app, "phone"));
         assertEquals(server.logisticsId(), SharedPreferencesUtils.getInt(app, "logistics_id", 0));
@@ -92,5 +97,11 @@ public class PhoneNumberLoginActivityTest extends AppTest {
         waitFor("wrong code", () -> "验证码错误".equals(toast()));
         assertTrue(SharedPreferencesUtils.getString(app, "token").isEmpty());
         assertFalse(login.isFinishing());
+
+        server.cutNext("/api/applogin/login_post");
+        tap(login, R.id.btn_login);
+        waitFor("network failure", () -> "网络错误".equals(toast()));
+        ViewGroup content = login.findViewById(android.R.id.content);
+        assertFalse("loading closed", content.getChildAt(content.getChildCount() - 1) instanceof LoadingPopupView);
     }
 }

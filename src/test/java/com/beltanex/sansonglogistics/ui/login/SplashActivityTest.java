@@ -78,6 +78,15 @@ public class SplashActivityTest extends AppTest {
     }
 
     @Test
+    public void ls2RoutesWhenTheAdFails() {
+        SharedPreferencesUtils.saveBoolean(app, "privacy", true);
+        server.cutNext("/mp-transport/index/advertising.png");
+        SplashActivity splash = start(SplashActivity.class);
+        waitFor("routing without the ad", () -> splash.findViewById(R.id.tv_skip).getVisibility() == View.VISIBLE);
+        assertEquals(OneClickLoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
     public void ls2SkipWithoutTokenOpensPhoneLogin() {
         SharedPreferencesUtils.saveBoolean(app, "privacy", true);
         SplashActivity splash = start(SplashActivity.class);

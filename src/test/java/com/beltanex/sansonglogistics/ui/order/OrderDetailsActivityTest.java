@@ -7,6 +7,9 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.beltanex.sansonglogistics.R;
+import com.beltanex.sansonglogistics.bean.OrderGoodsBean;
+import com.beltanex.sansonglogistics.dialog.BottomSelectPhoneDialog;
+import com.lxj.xpopup.XPopup;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -58,6 +61,13 @@ public class OrderDetailsActivityTest extends OrderTest {
         assertTrue(shows(details, "地址：麓山南路932号"));
         tap(details, R.id.tv_call_order_placer);
         assertEquals("tel:13312345678", nextStarted().getDataString());
+
+        // a party with a short number or none still gets its row
+        OrderGoodsBean partial = new OrderGoodsBean();
+        partial.setCargo_mobile("110");
+        new XPopup.Builder(details).asCustom(new BottomSelectPhoneDialog(details, partial)).show();
+        assertTrue(shows(details, "下单人(尾号110)"));
+        assertTrue(shows(details, "收货人(尾号)"));
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -50,6 +51,8 @@ public class DataBoardActivityTest extends AppTest {
         settle(300);
         assertEquals(1, ((ViewPager2) view(board, R.id.view_page)).getCurrentItem());
         View platform = page(board, DataBoardPlatformFragment.class);
+        // its two pages are its own, not the activity's
+        assertEquals(2, FragmentManager.findFragment(platform).getChildFragmentManager().getFragments().size());
         TabLayout inner = platform.findViewById(R.id.tabLayout);
         assertEquals("活跃货主", tab(inner, 0));
         assertEquals("签约专线", tab(inner, 1));
