@@ -263,6 +263,18 @@ public final class StandInServer {
         flush();
     }
 
+    /** Adds n copies of this waybill under the numbers waybillSn-1 .. waybillSn-n (for lists of more than a page). */
+    public void copyWaybill(String waybillSn, int n) {
+        synchronized (state) {
+            JsonObject w = State.find(state.waybills, "waybill_sn", waybillSn);
+            for (int i = 1; i <= n; i++) {
+                JsonObject copy = w.deepCopy();
+                copy.addProperty("waybill_sn", waybillSn + "-" + i);
+                state.waybills.add(copy);
+            }
+        }
+    }
+
     /** Sends any text frame to every connected client. */
     public void sendFrame(String json) {
         for (WebSocket c : ws.clients.values()) c.send(json);

@@ -216,8 +216,9 @@ public class MapNavigation implements AMap.OnMyLocationChangeListener, PoiSearch
 
     @Override
     public void onDriveRouteSearched(DriveRouteResult result, int errorCode) {
-        // The errorCode is not checked. A null result on failure would throw here.
-        if (result.getPaths().size() > 0) {
+        // A failed search (e.g. no network) brings an error code and may bring a null result:
+        // nothing is drawn then.
+        if (errorCode == AMapException.CODE_AMAP_SUCCESS && result != null && result.getPaths().size() > 0) {
             mDriveRouteResult = result;
             DrivePath drivePath = mDriveRouteResult.getPaths().get(0);
             if (isNeedCar) {
@@ -286,7 +287,10 @@ public class MapNavigation implements AMap.OnMyLocationChangeListener, PoiSearch
             ivLogo.setImageResource(R.mipmap.ic_blogistics);
         }
         BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromView(infoWindow);
-        startMarker = aMap.addMarker(new MarkerOptions().position(startLatLng).icon(bitmapDescriptor));
+        // Status 7 sets only the end point, so it gets no start marker.
+        if (order_info.getStatus() != 7) {
+            startMarker = aMap.addMarker(new MarkerOptions().position(startLatLng).icon(bitmapDescriptor));
+        }
         //终点
         if (order_info.getStatus() == 11) {
             View infoWindow2 = LayoutInflater.from(mContext).inflate(R.layout.custom_info_window, null);

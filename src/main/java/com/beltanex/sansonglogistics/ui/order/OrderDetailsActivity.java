@@ -509,6 +509,7 @@ public class OrderDetailsActivity extends BaseActivity implements IInterceptChec
         // images, but only when img_15 is non-empty. An empty img_15 hides the section even if
         // img_16 has images. img_16 must be non-null whenever img_15 has items.
         if (!MyUtils.isEmpty(data.getImage_list().getImg_15())) {
+            mLlSigner.setVisibility(View.VISIBLE);
             List<Object> arrayList = new ArrayList<>();
             List<PictureShowBean> pictureShowBeans = new ArrayList<PictureShowBean>();
             for (SourceGoodsDetailsBean.DataDTO.ImageListDTO.ImgDTO imgDTO : data.getImage_list().getImg_15()) {

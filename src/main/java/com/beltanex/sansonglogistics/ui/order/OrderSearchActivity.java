@@ -99,9 +99,7 @@ public class OrderSearchActivity extends BaseActivity implements NetCallBack, Vi
         if (historySearch != null) {
             //根据逗号分割
             historyArray = historySearch.split(",");
-            // Only the first 30 entries are written back, but historyArray keeps every entry, so
-            // the list shown this time can still have more than 30. Example: 35 stored entries are
-            // saved as 30 but all 35 are displayed.
+            // Only the first 30 entries are written back, shown and kept for the next save.
             if (historyArray.length > 30) {
                 StringBuilder strBuilder = new StringBuilder(historyArray[0]);
                 //用逗号拼接前30条
@@ -111,6 +109,8 @@ public class OrderSearchActivity extends BaseActivity implements NetCallBack, Vi
                 }
                 //条目大于30，只存30条数据
                 SharedPreferencesUtils.saveString(this, "HistorySearch", strBuilder.toString());
+                historySearch = strBuilder.toString();
+                historyArray = Arrays.copyOf(historyArray, 30);
             }
         }
         // historyArray is only set when a saved string exists; otherwise the list starts empty.
@@ -193,12 +193,15 @@ public class OrderSearchActivity extends BaseActivity implements NetCallBack, Vi
                 @Override
                 public void onClick(ScreenEvent event) {
                     page = 1;
-                    // start_time, end_time and line_id are overwritten each time, but the
-                    // status-based keys are only added, so an earlier pay_status, with_receipt or
-                    // status stays in the map.
+                    // start_time, end_time and line_id are overwritten each time; the status-based
+                    // keys are cleared first so an earlier pay_status, with_receipt or status does
+                    // not carry over, and at most one of them is set again.
                     parameters.put("start_time", event.getStart());
                     parameters.put("end_time", event.getEnd());
                     parameters.put("line_id", event.getLineId());
+                    parameters.put("pay_status", "");
+                    parameters.put("with_receipt", "");
+                    parameters.put("status", "");
                     if (!TextUtils.isEmpty(event.getStatus())) {
                         // Status "0" becomes pay_status and "101" becomes with_receipt=2; any
                         // other value is sent as status.
@@ -262,8 +265,8 @@ public class OrderSearchActivity extends BaseActivity implements NetCallBack, Vi
             if (repetition) {
                 return;
             }
-            // historySearch stays as loaded at startup, untrimmed, so it may still hold more than
-            // 30 entries.
+            // historySearch is the history loaded at startup (at most 30 entries) plus this
+            // session's searches; it is cut back to 30 at the next start.
             if (historySearch == null) {
                 historySearch = s;
             } else {

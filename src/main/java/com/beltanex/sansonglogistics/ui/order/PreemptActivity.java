@@ -31,15 +31,19 @@ public class PreemptActivity extends BaseActivity implements NetCallBack {
 
     @Override
     public void onFailure(int requestCode) {
-
+        Glide.with(mActivity).load(R.mipmap.ic_preempt_fail).into(mIvOrderGrabbingAnimation);
+        mTvPreemptStatus.setText("网络错误");
     }
 
     @Override
     public void onResponse(int requestCode, String resultStr, Response<ResponseBody> response) throws Exception {
-        // The result is only shown as a message; the status text and buttons are not changed by
-        // it.
+        // The result is shown as a message; a refused grab also shows the failure image and text.
         BaseBean baseBean = new Gson().fromJson(resultStr, BaseBean.class);
         ToastUtil.show(baseBean.getMsg());
+        if (!baseBean.isStatus()) {
+            Glide.with(mActivity).load(R.mipmap.ic_preempt_fail).into(mIvOrderGrabbingAnimation);
+            mTvPreemptStatus.setText("抢单失败");
+        }
     }
 
     @Override

@@ -227,7 +227,8 @@ public class ScanCodeDeliveryActivity extends BaseActivity implements View.OnCli
             // If Bluetooth is off, the enable request is started but printing continues right away
             // without waiting for the result, so the connect below can fail.
             Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
-            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+            // BLUETOOTH_CONNECT exists from API 31 on; below it the request needs no runtime permission.
+            if (Build.VERSION.SDK_INT >= 31 && ActivityCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
 
                 return;
             }

@@ -97,14 +97,14 @@ public class SelectOrderActivity extends BaseActivity implements NetCallBack {
             }
         });
 
-        // Select-all changes every row but does not refresh the "已选" counter, which is updated
-        // only by the adapter click listener.
+        // Select-all changes every row and the "已选" counter with them.
         mCbAll.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 for (OrderGoodsBean data : adapter.getData()) {
                     data.setChecked(b);
                 }
+                mTvSelected.setText(String.format("已选%s单", b ? adapter.getData().size() : 0));
                 adapter.notifyDataSetChanged();
             }
         });

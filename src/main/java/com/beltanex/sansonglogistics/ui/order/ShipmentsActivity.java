@@ -195,9 +195,9 @@ public class ShipmentsActivity extends BaseActivity implements View.OnClickListe
             }
         } else if (requestCode == PRIVATE_LINE_ORDER_LIST) {
             DedicatedLineDataBean dedicatedLineBean = new Gson().fromJson(data, DedicatedLineDataBean.class);
-            if (dedicatedLineBean.isStatus()) {
+            // A line with no entry in the list leaves the route label as it is.
+            if (dedicatedLineBean.isStatus() && !MyUtils.isEmpty(dedicatedLineBean.getData().getList())) {
                 List<DedicatedLineBean> list = dedicatedLineBean.getData().getList();
-                // Assumes a non-empty list; an empty list throws here.
                 DedicatedLineBean dedicatedLineBean1 = list.get(0);
                 reach = dedicatedLineBean1.getStart_city() + "—" + dedicatedLineBean1.getEnd_city();
                 // Drops every "市" so the label is shorter, e.g. "上海市—杭州市" becomes "上海—杭州".
@@ -250,8 +250,13 @@ public class ShipmentsActivity extends BaseActivity implements View.OnClickListe
                 public void onClick(String id, String name) {
                     // The dialog hands back the id as a string; a non-numeric id throws here.
                     line_id = Integer.parseInt(id);
-                    // Changing the line reloads its branches and route label; the previously
-                    // chosen branch and orders are not cleared.
+                    // Changing the line reloads its branches and route label and clears the branch
+                    // and orders chosen on the previous line.
+                    outlets_id = null;
+                    mTvBranch.setText("");
+                    orders = null;
+                    mTvOrder.setText("");
+                    verify();
                     networkRequest(netApi.getSpecialLineInfo(line_id), ShipmentsActivity.this, SPECIAL_RAILWAY_LINE);
                     networkRequest(netApi.getSpecialLineList(line_id, 1, 100), ShipmentsActivity.this, PRIVATE_LINE_ORDER_LIST);
                 }

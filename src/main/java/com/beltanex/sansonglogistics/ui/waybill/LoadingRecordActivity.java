@@ -47,9 +47,9 @@ public class LoadingRecordActivity extends BaseActivity implements NetCallBack {
     private WaybillAdapter mAdapter;
     private SwipeRefreshLayout mRefreshLayout;
     /**
-     * Page index for the waybill list request. Search, pull-to-refresh and a successful arrival
-     * confirmation reset it to 1, load-more increments it, and onResponse uses page == 1 to choose
-     * between replacing and appending rows.
+     * Page index for the waybill list request. Search, pull-to-refresh, resume and a successful
+     * arrival confirmation reset it to 1, load-more increments it (a failed one gives it back), and
+     * onResponse uses page == 1 to choose between replacing and appending rows.
      */
     private int page = 1;
     /**
@@ -58,6 +58,10 @@ public class LoadingRecordActivity extends BaseActivity implements NetCallBack {
      */
     private final int CONFIRM_ARRIVAL = 102;
     private ClipData mClipData;
+    /**
+     * Keyword of the last list request, so load-more pages stay in the same search.
+     */
+    private String keyword = "";
 
     @Override
     public void initView() {
@@ -87,9 +91,9 @@ public class LoadingRecordActivity extends BaseActivity implements NetCallBack {
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads on every resume with an empty keyword, so the list is fresh after returning from
-        // details or adjustment screens. page is not reset here, so the request uses whatever page
-        // was last loaded.
+        // Reloads the first page on every resume with an empty keyword, so the list is fresh after
+        // returning from details or adjustment screens.
+        page = 1;
         loadData("");
     }
 
@@ -145,15 +149,15 @@ public class LoadingRecordActivity extends BaseActivity implements NetCallBack {
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The next page is also requested with an empty keyword, even when the first page
-                // came from a search.
+                // The next page is requested with the keyword of the first page.
                 page++;
-                loadData("");
+                loadData(keyword);
             }
         }, mRvWaybill);
     }
 
     private void loadData(String keyword) {
+        this.keyword = keyword;
         networkRequest(netApi.getWaybillLis(page, keyword), this);
     }
 
@@ -193,9 +197,11 @@ public class LoadingRecordActivity extends BaseActivity implements NetCallBack {
 
     @Override
     public void onFailure(int requestApi) {
-        // Only clears the refresh spinner. A failed load-more leaves page incremented and the
-        // loading footer unresolved.
+        // Clears the refresh spinner; a failed load-more gives its page back and releases the
+        // loading footer, so the next load-more asks for the same page.
         mRefreshLayout.setRefreshing(false);
+        if (requestApi == 0 && page > 1) page--;
+        mAdapter.loadMoreComplete();
     }
 
     @Override

@@ -82,6 +82,7 @@ public class UpstreamShipmentListFragment extends BaseFragment implements NetCal
     @Override
     public void onResumes() {
         super.onResumes();
+        page = 1;
         loadData();
     }
 
@@ -135,8 +136,8 @@ public class UpstreamShipmentListFragment extends BaseFragment implements NetCal
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The page advances before the request; on failure it is not rolled back, so the
-                // next load-more asks for the page after.
+                // The page advances before the request; onFailure gives it back, so the next
+                // load-more asks for the same page again.
                 page++;
                 loadData();
             }
@@ -209,7 +210,8 @@ public class UpstreamShipmentListFragment extends BaseFragment implements NetCal
     @Override
     public void onFailure(int requestCode) {
         mRefreshLayout.setRefreshing(false);
-        // Releases the load-more spinner so the user can try again.
+        // Releases the load-more spinner and gives back the failed page so the user can try again.
+        if (requestCode == 0 && page > 1) page--;
         mAdapter.loadMoreComplete();
     }
 

@@ -134,6 +134,8 @@ public class WaybillSearchActivity extends BaseActivity implements NetCallBack, 
                 }
                 //保存新的字符串
                 SharedPreferencesUtils.saveString(WaybillSearchActivity.this, "HistorySearch", stringBuffer.toString());
+                historySearch = stringBuffer.toString();
+                historyArray = Arrays.copyOf(historyArray, 30);
             }
         }
 

@@ -6,12 +6,20 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amap.api.maps.MapView;
+import com.amap.api.services.core.AMapException;
 import com.beltanex.sansonglogistics.R;
+import com.beltanex.sansonglogistics.bean.Location;
+import com.beltanex.sansonglogistics.bean.SourceGoodsDetailsBean;
+import com.google.gson.Gson;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +74,32 @@ public class OrderDetailsActivityTest extends OrderTest {
         assertEquals(2, ((RecyclerView) details.findViewById(R.id.rv_signer)).getAdapter().getItemCount());
         assertEquals(1, ((RecyclerView) details.findViewById(R.id.rv_receipt)).getAdapter().getItemCount());
         assertEquals(View.GONE, details.findViewById(R.id.btn_incremental_expenses).getVisibility());
+    }
+
+    @Test
+    public void or4SignerPhotosShowOnReturnFromSigning() throws Exception {
+        loggedIn();
+        ActivityController<OrderDetailsActivity> screen = Robolectric.buildActivity(OrderDetailsActivity.class,
+                new Intent(app, OrderDetailsActivity.class).putExtra("deliver_sn", server.orderSn(11)).putExtra("module", 1)).setup();
+        waitFor("the order", () -> server.orderSn(11).equals(text(screen.get(), R.id.tv_order_number)));
+        assertFalse(visible(screen.get(), R.id.ll_signer));
+        screen.get().netApi.confirmSing(server.orderSn(11), server.httpUrl() + "/static/sign_2.png",
+                server.httpUrl() + "/static/signature_2.png").execute();
+        screen.pause().resume();
+        waitFor("the signer photos", () -> visible(screen.get(), R.id.ll_signer));
+    }
+
+    @Test
+    public void or4MapOfAStoredOrderHasNoStartMarkerAndAFailedRouteDrawsNothing() {
+        MapView map = new MapView(app);
+        MapNavigation navigation = new MapNavigation(app);
+        navigation.initView(map);
+        Location.companyLat = 23.1291;
+        Location.companyLon = 113.2644;
+        navigation.setToLocation(new Gson().fromJson("{\"order_info\":{\"status\":7}}", SourceGoodsDetailsBean.DataDTO.class));
+        Location.companyLat = Location.companyLon = 0;
+        assertTrue(map.getMap().getMapScreenMarkers().stream().allMatch(m -> m.getPosition() != null));
+        navigation.onDriveRouteSearched(null, AMapException.CODE_AMAP_CLIENT_NETWORK_EXCEPTION);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.beltanex.sansonglogistics.ui.order;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -11,6 +12,9 @@ import com.beltanex.sansonglogistics.R;
 import com.beltanex.sansonglogistics.utils.SharedPreferencesUtils;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 
@@ -32,6 +36,16 @@ public class OrderSearchActivityTest extends OrderTest {
 
     private String history() {
         return SharedPreferencesUtils.getString(app, "HistorySearch", null);
+    }
+
+    private StandInServer.Call screen(String status) {
+        StandInServer.Call before = server.lastCall("/logistics/order/get_order_list");
+        tap(search, R.id.tv_dressing_screening);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        tapText(sheet.getWindow().getDecorView(), status);
+        sheet.findViewById(R.id.tv_confirm).performClick();
+        waitFor("the filtered list", () -> server.lastCall("/logistics/order/get_order_list") != before);
+        return server.lastCall("/logistics/order/get_order_list");
     }
 
     private int historyPanel() {
@@ -66,5 +80,15 @@ public class OrderSearchActivityTest extends OrderTest {
         server.failNext("/logistics/order/get_order_list", "请先登录");
         search("长沙");
         waitFor("the failure's msg", () -> "请先登录".equals(toast()));
+    }
+
+    @Test
+    public void or3AnotherStatusFilterDropsTheEarlierOne() {
+        loggedIn();
+        search = start(OrderSearchActivity.class);
+        assertEquals("0", screen("待付款").p("pay_status"));
+        StandInServer.Call loadable = screen("待揽收");
+        assertEquals("", loadable.p("pay_status"));
+        assertEquals("5", loadable.p("status"));
     }
 }

@@ -2,9 +2,11 @@ package com.beltanex.sansonglogistics.ui.order;
 
 import android.Manifest;
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Build;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -17,6 +19,7 @@ import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -65,5 +68,19 @@ public class ScanCodeDeliveryActivityTest extends OrderTest {
         assertEquals("com.journeyapps.barcodescanner.CaptureActivity", camera.getComponent().getClassName());
         shadowOf(code).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", server.orderSn(5)));
         assertTrue(ShadowLog.getLogsForTag("sansong").stream().anyMatch(l -> l.msg.equals(server.orderSn(5))));
+    }
+
+    @Test
+    public void or14PrintBelowApi31WithBluetoothOffAsksToTurnItOn() {
+        ScanCodeDeliveryActivity code = open();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 30);
+        try {
+            tap(code, R.id.tv_share);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+        }
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, nextStarted().getAction());
+        assertEquals("连接失败", toast());
     }
 }

@@ -111,4 +111,24 @@ public class ShipmentsActivityTest extends OrderTest {
         waitFor("dispatched", ship::isFinishing);
         assertEquals("SS20240501000014", server.lastCall(DEPART).p("deliver_sn"));
     }
+
+    @Test
+    public void or6AnotherLineDropsTheBranchAndOrdersOfTheFirst() {
+        ShipmentsActivity ship = open(new Intent(app, ShipmentsActivity.class).putExtra("type", 2));
+        tap(ship, R.id.tv_specially_line);
+        Dialog lines = ShadowDialog.getLatestDialog();
+        waitFor("the lines", () -> ((RecyclerView) lines.findViewById(R.id.rv_list)).getAdapter().getItemCount() == 2);
+        tapText(lines.getWindow().getDecorView(), "广州市-长沙市(共2单)");
+        waitFor("line info", () -> text(ship, R.id.tv_line_manager).equals("专线经理：张经理"));
+        branch(ship);
+        tap(ship, R.id.tv_order);
+        shadowOf(ship).receiveResult(nextStarted(), 3, new Intent().putExtra("orders", server.orderSn(7)));
+        assertEquals("已选1单", text(ship, R.id.tv_order));
+
+        tap(ship, R.id.tv_specially_line);
+        tapText(lines.getWindow().getDecorView(), "广州市-南宁市(共1单)");
+        assertEquals("", text(ship, R.id.tv_branch));
+        assertEquals("", text(ship, R.id.tv_order));
+        assertFalse(ship.findViewById(R.id.btn_submit).isEnabled());
+    }
 }

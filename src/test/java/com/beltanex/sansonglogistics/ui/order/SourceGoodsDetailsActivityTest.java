@@ -60,4 +60,16 @@ public class SourceGoodsDetailsActivityTest extends HomeScreens {
         start(new Intent(app, SourceGoodsDetailsActivity.class).putExtra("deliver_sn", "SS0").putExtra("type", 2));
         waitFor("the refusal", () -> "订单不存在".equals(toast()));
     }
+
+    @Test
+    public void sg7GrabScreenShowsARefusedOrBrokenGrab() {
+        loggedIn();
+        server.robByOther(server.fastPoolSn());
+        PreemptActivity taken = start(new Intent(app, PreemptActivity.class).putExtra("deliver_sn", server.fastPoolSn()));
+        waitFor("the refusal", () -> "手慢了，订单已被抢走".equals(toast()));
+        assertEquals("抢单失败", text(taken.getWindow().getDecorView(), R.id.tv_preempt_status));
+        server.cutNext("/logistics/supplyhall/fast_rob_order");
+        PreemptActivity cut = start(new Intent(app, PreemptActivity.class).putExtra("deliver_sn", server.fastPoolSn()));
+        waitFor("the network error", () -> "网络错误".equals(text(cut.getWindow().getDecorView(), R.id.tv_preempt_status)));
+    }
 }

@@ -11,12 +11,16 @@ import com.beltanex.sansonglogistics.R;
 import com.beltanex.sansonglogistics.ui.adapter.WaybillAdapter;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** WB1 loading records (装车记录) and WB4 arrival from a row. */
 public class LoadingRecordActivityTest extends WaybillScreenTest {
+
+    private static final String LIST = "/logistics/waybill/get_waybill_list";
 
     @Test
     public void wb1ListsSearchesCopiesAndOpensWaybills() {
@@ -65,5 +69,30 @@ public class LoadingRecordActivityTest extends WaybillScreenTest {
         waitFor("arrival", () -> "确认到达成功".equals(toast()));
         assertEquals(server.waybillSn(), server.lastCall("/logistics/upwaybill/waybil_confirm_arrival").p("waybill_sn"));
         waitFor("reload", () -> adapter.getData().get(1).getStatus() == 1);
+    }
+
+    @Test
+    public void wb1MorePagesKeepTheSearchRetryAfterAFailureAndAReturnStartsOver() {
+        loggedIn();
+        server.copyWaybill(server.waybillSn(), 11);
+        ActivityController<LoadingRecordActivity> screen = Robolectric.buildActivity(LoadingRecordActivity.class).setup();
+        RecyclerView list = (RecyclerView) view(screen.get(), R.id.rv_waybill);
+        WaybillAdapter adapter = (WaybillAdapter) list.getAdapter();
+        waitFor("the first page", () -> adapter.getData().size() == 10);
+        search(screen.get(), R.id.et_search, "粤A12345");
+        waitFor("the first page found", () -> "粤A12345".equals(server.lastCall(LIST).p("search_key")) && adapter.getData().size() == 10);
+        row(list, 9);
+        waitFor("the second page found", () -> adapter.getData().size() == 12);
+        assertEquals("粤A12345", server.lastCall(LIST).p("search_key"));
+
+        screen.pause().resume();
+        waitFor("the first page again", () -> "1".equals(server.lastCall(LIST).p("page")) && adapter.getData().size() == 10);
+        server.cutNext(LIST);
+        row(list, 9);
+        waitFor("the cut load", () -> "2".equals(server.lastCall(LIST).p("page")));
+        settle(200);
+        list.getAdapter().notifyItemChanged(9); // the last row shown again, as a scroll back down does
+        settle(50);
+        waitFor("the second page", () -> adapter.getData().size() == 13);
     }
 }

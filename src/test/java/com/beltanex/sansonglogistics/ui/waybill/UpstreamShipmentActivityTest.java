@@ -12,6 +12,8 @@ import com.beltanex.sansonglogistics.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
@@ -98,5 +100,24 @@ public class UpstreamShipmentActivityTest extends WaybillScreenTest {
         server.failNext("/logistics/upwaybill/get_up_waybill_list", "加载失败");
         search(screen, R.id.et_search, "x");
         waitFor("failure", () -> "加载失败".equals(toast()));
+    }
+
+    @Test
+    public void wb6AFailedPageComesOnRetryAndAReturnStartsOver() {
+        loggedIn();
+        server.copyWaybill(server.upstreamWaybillSn(), 11);
+        ActivityController<UpstreamShipmentActivity> screen = Robolectric.buildActivity(UpstreamShipmentActivity.class).setup();
+        waitFor("the first page", () -> rows(screen.get(), "0") == 10);
+        server.cutNext("/logistics/upwaybill/get_up_waybill_list");
+        row(list(screen.get(), "0"), 9);
+        waitFor("the cut load", () -> "2".equals(lastList().p("page")));
+        settle(200);
+        list(screen.get(), "0").getAdapter().notifyItemChanged(9); // the last row shown again, as a scroll back down does
+        settle(50);
+        waitFor("the second page", () -> rows(screen.get(), "0") == 12);
+        assertEquals("2", lastList().p("page"));
+
+        screen.pause().resume();
+        waitFor("the first page again", () -> "1".equals(lastList().p("page")) && rows(screen.get(), "0") == 10);
     }
 }
