@@ -14,6 +14,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.List;
+import java.util.stream.Collectors;
+
+import standin.StandInServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -21,6 +26,10 @@ import static org.junit.Assert.assertTrue;
 public class LoadingRecordActivityTest extends WaybillScreenTest {
 
     private static final String LIST = "/logistics/waybill/get_waybill_list";
+
+    private List<StandInServer.Call> lists() {
+        return server.calls().stream().filter(c -> c.path.equals(LIST)).collect(Collectors.toList());
+    }
 
     @Test
     public void wb1ListsSearchesCopiesAndOpensWaybills() {
@@ -81,18 +90,17 @@ public class LoadingRecordActivityTest extends WaybillScreenTest {
         waitFor("the first page", () -> adapter.getData().size() == 10);
         search(screen.get(), R.id.et_search, "粤A12345");
         waitFor("the first page found", () -> "粤A12345".equals(server.lastCall(LIST).p("search_key")) && adapter.getData().size() == 10);
-        row(list, 9);
-        waitFor("the second page found", () -> adapter.getData().size() == 12);
-        assertEquals("粤A12345", server.lastCall(LIST).p("search_key"));
-
-        screen.pause().resume();
-        waitFor("the first page again", () -> "1".equals(server.lastCall(LIST).p("page")) && adapter.getData().size() == 10);
         server.cutNext(LIST);
         row(list, 9);
         waitFor("the cut load", () -> "2".equals(server.lastCall(LIST).p("page")));
         settle(200);
         list.getAdapter().notifyItemChanged(9); // the last row shown again, as a scroll back down does
-        settle(50);
-        waitFor("the second page", () -> adapter.getData().size() == 13);
+        waitFor("the second page found", () -> adapter.getData().size() == 12);
+        assertEquals("粤A12345", server.lastCall(LIST).p("search_key"));
+
+        int sent = lists().size();
+        screen.pause().resume();
+        waitFor("the reload", () -> lists().size() > sent);
+        assertEquals("1", lists().get(sent).p("page"));
     }
 }

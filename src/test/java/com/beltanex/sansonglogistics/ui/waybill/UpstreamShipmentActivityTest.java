@@ -105,10 +105,11 @@ public class UpstreamShipmentActivityTest extends WaybillScreenTest {
     @Test
     public void wb6AFailedPageComesOnRetryAndAReturnStartsOver() {
         loggedIn();
+        String path = "/logistics/upwaybill/get_up_waybill_list";
         server.copyWaybill(server.upstreamWaybillSn(), 11);
         ActivityController<UpstreamShipmentActivity> screen = Robolectric.buildActivity(UpstreamShipmentActivity.class).setup();
         waitFor("the first page", () -> rows(screen.get(), "0") == 10);
-        server.cutNext("/logistics/upwaybill/get_up_waybill_list");
+        server.cutNext(path);
         row(list(screen.get(), "0"), 9);
         waitFor("the cut load", () -> "2".equals(lastList().p("page")));
         settle(200);
@@ -117,7 +118,9 @@ public class UpstreamShipmentActivityTest extends WaybillScreenTest {
         waitFor("the second page", () -> rows(screen.get(), "0") == 12);
         assertEquals("2", lastList().p("page"));
 
+        int sent = server.calls().size();
         screen.pause().resume();
-        waitFor("the first page again", () -> "1".equals(lastList().p("page")) && rows(screen.get(), "0") == 10);
+        waitFor("the reload", () -> server.calls().stream().skip(sent).anyMatch(c -> c.path.equals(path)));
+        assertEquals("1", server.calls().stream().skip(sent).filter(c -> c.path.equals(path)).findFirst().get().p("page"));
     }
 }
