@@ -11,12 +11,25 @@ import com.beltanex.sansonglogistics.R;
 import com.beltanex.sansonglogistics.ui.adapter.WaybillAdapter;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** WB1 loading records (装车记录) and WB4 arrival from a row. */
 public class LoadingRecordActivityTest extends WaybillScreenTest {
+
+    private static final String LIST = "/logistics/waybill/get_waybill_list";
+
+    private List<StandInServer.Call> lists() {
+        return server.calls().stream().filter(c -> c.path.equals(LIST)).collect(Collectors.toList());
+    }
 
     @Test
     public void wb1ListsSearchesCopiesAndOpensWaybills() {
@@ -79,5 +92,29 @@ public class LoadingRecordActivityTest extends WaybillScreenTest {
         waitFor("arrival", () -> "确认到达成功".equals(toast()));
         assertEquals(server.waybillSn(), server.lastCall("/logistics/upwaybill/waybil_confirm_arrival").p("waybill_sn"));
         waitFor("reload", () -> adapter.getData().get(1).getStatus() == 1);
+    }
+
+    @Test
+    public void wb1MorePagesKeepTheSearchRetryAfterAFailureAndAReturnStartsOver() {
+        loggedIn();
+        server.copyWaybill(server.waybillSn(), 11);
+        ActivityController<LoadingRecordActivity> screen = Robolectric.buildActivity(LoadingRecordActivity.class).setup();
+        RecyclerView list = (RecyclerView) view(screen.get(), R.id.rv_waybill);
+        WaybillAdapter adapter = (WaybillAdapter) list.getAdapter();
+        waitFor("the first page", () -> adapter.getData().size() == 10);
+        search(screen.get(), R.id.et_search, "粤A12345");
+        waitFor("the first page found", () -> "粤A12345".equals(server.lastCall(LIST).p("search_key")) && adapter.getData().size() == 10);
+        server.cutNext(LIST);
+        row(list, 9);
+        waitFor("the cut load", () -> "2".equals(server.lastCall(LIST).p("page")));
+        settle(200);
+        list.getAdapter().notifyItemChanged(9); // the last row shown again, as a scroll back down does
+        waitFor("the second page found", () -> adapter.getData().size() == 12);
+        assertEquals("粤A12345", server.lastCall(LIST).p("search_key"));
+
+        int sent = lists().size();
+        screen.pause().resume();
+        waitFor("the reload", () -> lists().size() > sent);
+        assertEquals("1", lists().get(sent).p("page"));
     }
 }
