@@ -118,7 +118,7 @@ public class OrderDetailsActivityTest extends OrderTest {
         tap(details, R.id.btn_confirm_receipt);
         confirm(details, "您确定揽收吗？");
         reloaded("揽收成功");
-        assertTrue(visible(details, R.id.btn_confirm_departure));
+        waitFor("the reloaded order's action", () -> visible(details, R.id.btn_confirm_departure));
 
         tap(details, R.id.btn_confirm_departure);
         Intent ship = nextStarted();
