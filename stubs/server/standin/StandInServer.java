@@ -476,8 +476,7 @@ public final class StandInServer {
             } else if (lower.endsWith(".png") || lower.endsWith(".jpg") || lower.endsWith(".jpeg") || lower.endsWith(".gif")) {
                 synchronized (state) {
                     if (cutNext.remove(path)) {
-                        ex.sendResponseHeaders(200, 64); // as in api(): the client's read fails
-                        ex.close();
+                        breakOff(ex);
                         return;
                     }
                 }
@@ -524,8 +523,7 @@ public final class StandInServer {
         synchronized (state) {
             calls.add(c);
             if (cutNext.remove(path)) {
-                ex.sendResponseHeaders(200, 64); // promises 64 bytes, sends none: the client's read fails
-                ex.close();
+                breakOff(ex);
                 return;
             }
             try {
@@ -644,6 +642,12 @@ public final class StandInServer {
         int n;
         while ((n = in.read(buf)) > 0) out.write(buf, 0, n);
         return out.toByteArray();
+    }
+
+    /** A reply that promises 64 bytes and sends none: the client's read fails (cutNext). */
+    private static void breakOff(HttpExchange ex) throws IOException {
+        ex.sendResponseHeaders(200, 64);
+        ex.close();
     }
 
     private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {

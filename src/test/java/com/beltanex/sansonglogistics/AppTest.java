@@ -5,6 +5,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.beltanex.sansonglogistics.utils.FastCilckOneUtil;
 import com.beltanex.sansonglogistics.utils.SharedPreferencesUtils;
 import com.bumptech.glide.Glide;
@@ -19,7 +21,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import standin.AppHost;
 import standin.StandInServer;
@@ -111,5 +119,31 @@ public abstract class AppTest {
 
     protected String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Sends this call to the stand-in with the stored session's token (data the app then lists) and returns the reply. */
+    protected String post(String pathAndQuery) throws Exception {
+        return post(pathAndQuery, SharedPreferencesUtils.getString(app, "token"));
+    }
+
+    protected String post(String pathAndQuery, String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.httpUrl() + pathAndQuery + "&login_token=" + token).openConnection();
+        c.setRequestMethod("POST");
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** Scrolls up and down to the last row again, as a finger asking for more does. */
+    protected void scrollDown(RecyclerView list) {
+        list.scrollBy(0, -10000);
+        settle(100);
+        list.scrollBy(0, 10000);
+        settle(100);
+    }
+
+    /** The pages the app asked this path for, oldest first. */
+    protected List<String> pagesAsked(String path) {
+        return server.calls().stream().filter(c -> c.path.equals(path)).map(c -> c.p("page")).collect(Collectors.toList());
     }
 }

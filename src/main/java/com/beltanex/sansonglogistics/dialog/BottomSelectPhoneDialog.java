@@ -45,15 +45,15 @@ public class BottomSelectPhoneDialog extends BottomPopupView implements View.OnC
     protected void onCreate() {
         super.onCreate();
         initView();
-        String cargo_mobile = data.getCargo_mobile() == null ? "" : data.getCargo_mobile();
+        String cargo_mobile = data.getCargo_mobile();
         // Shows only the last four digits; a shorter number is shown whole, a missing one as empty.
-        String substring = cargo_mobile.substring(Math.max(0, cargo_mobile.length() - 4));
+        String substring = MyUtils.lastFour(cargo_mobile);
 
-        String pickup_mobile = data.getPickup_mobile() == null ? "" : data.getPickup_mobile();
-        String substring2 = pickup_mobile.substring(Math.max(0, pickup_mobile.length() - 4));
+        String pickup_mobile = data.getPickup_mobile();
+        String substring2 = MyUtils.lastFour(pickup_mobile);
 
-        String receive_mobile = data.getReceive_mobile() == null ? "" : data.getReceive_mobile();
-        String substring3 = receive_mobile.substring(Math.max(0, receive_mobile.length() - 4));
+        String receive_mobile = data.getReceive_mobile();
+        String substring3 = MyUtils.lastFour(receive_mobile);
 
         // For example, a number ending in 5678 gives the label with 5678 in place of the %s.
         mTvOrderPlacer.setText(String.format("下单人(尾号%s)", substring));

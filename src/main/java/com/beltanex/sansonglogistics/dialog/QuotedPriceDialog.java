@@ -105,8 +105,8 @@ public class QuotedPriceDialog extends CenterPopupView implements NetCallBack {
             bottomSelect();
         });
         mBtnSubmit.setOnClickListener(v -> {
-            // Only a number (digits with at most one point, e.g. not a lone ".") counts as a quote.
-            if (!mTvQuotedPrice.getText().toString().matches("\\d+\\.?\\d*|\\.\\d+")) {
+            // Only a number (not a lone ".") counts as a quote.
+            if (!MyUtils.isNumber(mTvQuotedPrice.getText().toString())) {
                 ToastUtil.show("请输入您的报价金额");
             } else if (Double.parseDouble(mTvQuotedPrice.getText().toString()) <= Double.parseDouble(bid)) {
                 ToastUtil.show("您的报价金额必须大于货主出价");

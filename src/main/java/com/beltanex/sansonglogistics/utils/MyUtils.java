@@ -132,6 +132,17 @@ public class MyUtils {
     }
 
     /**
+     * The last four characters of a phone or card number ("13812345678" -> "5678"); a shorter
+     * number is returned whole, a missing one as "".
+     */
+    public static String lastFour(String number) {
+        if (number == null) {
+            return "";
+        }
+        return number.substring(Math.max(0, number.length() - 4));
+    }
+
+    /**
      * Adds the storage's text watermark (OSS image processing) to a network image URL; local
      * paths are returned unchanged.
      */
@@ -385,6 +396,14 @@ public class MyUtils {
         } catch (NumberFormatException e) {
             return number;
         }
+    }
+
+    /**
+     * Whether the text is a number: digits with at most one point ("12", "12.5", "12.", ".5"); a
+     * lone "." is not.
+     */
+    public static boolean isNumber(String text) {
+        return text != null && text.matches("\\d+\\.?\\d*|\\.\\d+");
     }
 
     /**

@@ -417,7 +417,7 @@ public class EnterpriseSettlementActivity extends BaseActivity implements View.O
         // Parses the tax rate only when invoicing is on. verify() already keeps the button
         // disabled while the field is empty; a text that is no number, such as a lone ".", is
         // refused like 0.
-        if (mSwInvoice.isChecked() && !(mEtTaxRate.getText().toString().matches("\\d+\\.?\\d*|\\.\\d+")
+        if (mSwInvoice.isChecked() && !(MyUtils.isNumber(mEtTaxRate.getText().toString())
                 && Double.parseDouble(mEtTaxRate.getText().toString()) > 0)) {
             ToastUtil.show("税点需要大于0");
             return;

@@ -196,7 +196,9 @@ public class OrderGoodsListFragment extends BaseFragment implements NetCallBack 
             // Clears the load-more spinner so the user can retry by scrolling again, for the
             // same page.
             orderGoodsAdapter.loadMoreComplete();
-            if (page > 1) page--;
+            if (page > 1) {
+                page--;
+            }
         }
     }
 

@@ -461,7 +461,9 @@ public class SourceGoodsListFragment extends BaseFragment implements NetCallBack
         if (requesCode == 0) {
             refreshLayout.setRefreshing(false);
             sourceGoodsAdapter.loadMoreComplete();
-            if (page > 1) page -= 1;
+            if (page > 1) {
+                page--;
+            }
         }
     }
 

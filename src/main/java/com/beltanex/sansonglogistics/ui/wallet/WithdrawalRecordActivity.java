@@ -56,7 +56,7 @@ public class WithdrawalRecordActivity extends BaseActivity implements NetCallBac
                 String bankNumber = item.getBank_number();
                 // Takes the last four characters of the card number for display; a shorter number
                 // (a WeChat withdrawal has none) is taken whole.
-                String card = bankNumber.substring(Math.max(bankNumber.length() - 4, 0));
+                String card = MyUtils.lastFour(bankNumber);
                 helper.setText(R.id.tv_type_withdrawal, String.format("提现到%s", MyUtils.getPayType(item.getBank_id())));
                 helper.setText(R.id.tv_bank_card, String.format("%s(%s)", item.getBank_name(), card));
                 // Only bank ids above 2 show the card tail; lower ids show the bank name alone,

@@ -200,7 +200,9 @@ public class LoadingRecordActivity extends BaseActivity implements NetCallBack {
         // Clears the refresh spinner; a failed load-more gives its page back and releases the
         // loading footer, so the next load-more asks for the same page.
         mRefreshLayout.setRefreshing(false);
-        if (requestApi == 0 && page > 1) page--;
+        if (requestApi == 0 && page > 1) {
+            page--;
+        }
         mAdapter.loadMoreComplete();
     }
 

@@ -211,7 +211,9 @@ public class UpstreamShipmentListFragment extends BaseFragment implements NetCal
     public void onFailure(int requestCode) {
         mRefreshLayout.setRefreshing(false);
         // Releases the load-more spinner and gives back the failed page so the user can try again.
-        if (requestCode == 0 && page > 1) page--;
+        if (requestCode == 0 && page > 1) {
+            page--;
+        }
         mAdapter.loadMoreComplete();
     }
 

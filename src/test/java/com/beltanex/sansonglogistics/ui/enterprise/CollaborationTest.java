@@ -20,10 +20,6 @@ import com.google.gson.JsonParser;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import static org.junit.Assert.*;
@@ -103,14 +99,6 @@ public class CollaborationTest extends EnterpriseTest {
         tapInRow(tab(s, 2, 2), 0, R.id.tv_refuse);
         waitFor("rejected", () -> "已拒绝".equals(toast()));
         assertEquals("2", last("/logistics/collaborate/audit_collaborate").p("audit_status"));
-    }
-
-    private String post(String pathAndQuery, String token) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.httpUrl() + pathAndQuery + "&login_token=" + token).openConnection();
-        c.setRequestMethod("POST");
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 
     /** Ten more notices: requests of the seeded company to 长沙速通物流 (1003), each rejected by it. */

@@ -12,6 +12,7 @@ import com.beltanex.sansonglogistics.AppTest;
 import com.beltanex.sansonglogistics.utils.SharedPreferencesUtils;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.lxj.xpopup.impl.LoadingPopupView;
 
 import org.junit.Before;
 
@@ -29,6 +30,12 @@ public abstract class EnterpriseTest extends AppTest {
     @Before
     public void closePicker() {
         SelectorProviders.getInstance().reset();
+    }
+
+    /** The app's loading popup lies over the screen. */
+    protected boolean loading(Activity a) {
+        ViewGroup content = a.findViewById(android.R.id.content);
+        return content.getChildAt(content.getChildCount() - 1) instanceof LoadingPopupView;
     }
 
     /** The seeded company's session, logistics_id stored as the app's login stores it (an int). */

@@ -1,13 +1,9 @@
 package com.beltanex.sansonglogistics.ui.enterprise;
 
-import android.app.Activity;
-import android.view.ViewGroup;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.beltanex.sansonglogistics.R;
 import com.beltanex.sansonglogistics.ui.adapter.VideoSelectAdapter;
-import com.lxj.xpopup.impl.LoadingPopupView;
 
 import org.junit.Test;
 
@@ -30,12 +26,6 @@ public class IssueVideoActivityTest extends EnterpriseTest {
         tap(s, R.id.btn_submit);
         settle(200);
         assertEquals("submit sends nothing", calls, server.calls().size());
-    }
-
-    /** The app's loading popup lies over the screen. */
-    static boolean loading(Activity a) {
-        ViewGroup content = a.findViewById(android.R.id.content);
-        return content.getChildAt(content.getChildCount() - 1) instanceof LoadingPopupView;
     }
 
     @Test

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -12,13 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.beltanex.sansonglogistics.R;
 import com.beltanex.sansonglogistics.utils.SharedPreferencesUtils;
-import com.lxj.xpopup.impl.LoadingPopupView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 
 import static org.junit.Assert.*;
@@ -30,11 +26,9 @@ public class LinesTest extends EnterpriseTest {
     /** More lines of the seeded company (to 佛山, outlet 21), saved as step 2 saves them. */
     private void addLines(int n) throws Exception {
         String query = "line_contact=Z&line_mobile=13800000000&start_city=G&end_city=" + URLEncoder.encode("佛山市", "UTF-8")
-                + "&outlets_ids=21&login_token=" + SharedPreferencesUtils.getString(app, "token");
+                + "&outlets_ids=21";
         for (int i = 0; i < n; i++) {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.httpUrl() + "/logistics/specialline/add_special_line?" + query).openConnection();
-            c.setRequestMethod("POST");
-            assertEquals(200, c.getResponseCode());
+            post("/logistics/specialline/add_special_line?" + query);
         }
     }
 
@@ -154,11 +148,6 @@ public class LinesTest extends EnterpriseTest {
         assertEquals("11", call.p("line_id"));
         assertEquals("21", call.p("outlets_ids"));
         assertTrue(call.p("general_price_json").contains("\"P1\":\"1.10\""));
-    }
-
-    private boolean loading(AddLineActivity s) {
-        ViewGroup content = s.findViewById(android.R.id.content);
-        return content.getChildAt(content.getChildCount() - 1) instanceof LoadingPopupView;
     }
 
     @Test

@@ -241,13 +241,13 @@ public class SettlementTest extends EnterpriseTest {
         tapInRow(grid, 0, 0);
         pick("policy_a.png", "policy_b.png");
         waitFor("refusal", () -> "图片过大".equals(toast()));
-        assertFalse(IssueVideoActivityTest.loading(s));
+        assertFalse(loading(s));
         server.cutNext("/api/upload/index");
         settle(600);
         tapInRow(grid, 2, 0);
         pick("policy_a.png", "policy_b.png");
         waitFor("network error", () -> "网络错误".equals(toast()));
-        assertFalse(IssueVideoActivityTest.loading(s));
+        assertFalse(loading(s));
     }
 
     @Test

@@ -9,14 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.beltanex.sansonglogistics.AppTest;
 import com.beltanex.sansonglogistics.R;
-import com.beltanex.sansonglogistics.utils.SharedPreferencesUtils;
 
 import org.junit.Test;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -90,39 +86,24 @@ public class StaffManagementActivityTest extends AppTest {
     @Test
     public void mn7AsksAFailedPageAgain() throws Exception {
         loggedIn();
-        String query = "department_name=" + URLEncoder.encode("客服部", "UTF-8") + "&department_contact=Z&department_mobile=13987654321"
-                + "&login_token=" + SharedPreferencesUtils.getString(app, "token");
+        String query = "department_name=" + URLEncoder.encode("客服部", "UTF-8") + "&department_contact=Z&department_mobile=13987654321";
         for (int i = 0; i < 10; i++) { // 11 departments: pages of 10 and 1
-            HttpURLConnection c = (HttpURLConnection) new URL(server.httpUrl() + "/logistics/department/add_department?" + query).openConnection();
-            c.setRequestMethod("POST");
-            assertEquals(200, c.getResponseCode());
+            post("/logistics/department/add_department?" + query);
         }
         list = (RecyclerView) view(start(StaffManagementActivity.class), R.id.rv_list);
         waitFor("first page", () -> list.getAdapter().getItemCount() == 10);
         server.cutNext(LIST);
-        scrollDown();
-        waitFor("page 2 cut off", () -> pages().equals("[1, 2]"));
+        scrollDown(list);
+        waitFor("page 2 cut off", () -> pagesAsked(LIST).toString().equals("[1, 2]"));
         server.failNext(LIST, "系统繁忙");
-        scrollDown();
+        scrollDown(list);
         waitFor("page 2 refused", () -> "系统繁忙".equals(toast()));
-        scrollDown();
+        scrollDown(list);
         waitFor("all departments", () -> list.getAdapter().getItemCount() == 11);
-        assertEquals("[1, 2, 2, 2]", pages());
+        assertEquals("[1, 2, 2, 2]", pagesAsked(LIST).toString());
     }
 
     private static final String LIST = "/logistics/department/get_department_list";
-
-    private String pages() {
-        return server.calls().stream().filter(c -> c.path.equals(LIST)).map(c -> c.p("page")).collect(Collectors.toList()).toString();
-    }
-
-    /** Scrolls up and down to the last row again, as a finger asking for more does. */
-    private void scrollDown() {
-        list.scrollBy(0, -10000);
-        settle(100);
-        list.scrollBy(0, 10000);
-        settle(100);
-    }
 
     @Test
     public void mn7EditsAndDeletesADepartment() {

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.beltanex.sansonglogistics.AppTest;
 import com.beltanex.sansonglogistics.R;
 import com.beltanex.sansonglogistics.ui.mine.MyBillActivity;
-import com.beltanex.sansonglogistics.utils.SharedPreferencesUtils;
 import com.beltanex.sansonglogistics.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -20,10 +19,6 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.List;
-import java.util.stream.Collectors;
 
 import standin.StandInServer;
 
@@ -50,22 +45,6 @@ public class BalanceTest extends AppTest {
         waitFor("dialog rows", () -> list.findViewHolderForAdapterPosition(position) != null);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         settle(50);
-    }
-
-    /** Sends a request of the logged-in user straight to the stand-in. */
-    private void post(String path, String query) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.httpUrl() + path + "?" + query + "&login_token="
-                + SharedPreferencesUtils.getString(app, "token")).openConnection();
-        c.setRequestMethod("POST");
-        assertEquals(200, c.getResponseCode());
-    }
-
-    /** Scrolls up and down to the last row again, as a finger asking for more does. */
-    private void scrollDown(RecyclerView list) {
-        list.scrollBy(0, -10000);
-        settle(100);
-        list.scrollBy(0, 10000);
-        settle(100);
     }
 
     private WithdrawDepositActivity withdraw() {
@@ -184,16 +163,16 @@ public class BalanceTest extends AppTest {
     public void wl4PagesOnAndAsksAFailedPageAgain() throws Exception {
         loggedIn();
         for (int i = 0; i < 19; i++) {
-            post("/logistics/companywallet/apply_withdraw", "number=1&wallet_type=money01&shoukuan_method=" + server.bankId());
+            post("/logistics/companywallet/apply_withdraw?number=1&wallet_type=money01&shoukuan_method=" + server.bankId());
         }
-        post("/logistics/user/update_user_info", "update_type=openid&value=wx-openid");
-        post("/logistics/companywallet/apply_withdraw", "number=1&wallet_type=money01&shoukuan_method=1"); // 21 records
+        post("/logistics/user/update_user_info?update_type=openid&value=wx-openid");
+        post("/logistics/companywallet/apply_withdraw?number=1&wallet_type=money01&shoukuan_method=1"); // 21 records
         RecyclerView list = (RecyclerView) view(start(WithdrawalRecordActivity.class), R.id.rv_list);
         waitFor("first page", () -> list.getAdapter().getItemCount() == 10 && list.findViewHolderForAdapterPosition(0) != null);
         assertEquals("提现到微信 微信", row(list, 0, R.id.tv_type_withdrawal) + " " + row(list, 0, R.id.tv_bank_card));
         server.cutNext(LOG);
         scrollDown(list);
-        waitFor("page 2 cut off", () -> pages().size() == 2);
+        waitFor("page 2 cut off", () -> pagesAsked(LOG).size() == 2);
         server.failNext(LOG, "系统繁忙");
         scrollDown(list);
         waitFor("page 2 refused", () -> "系统繁忙".equals(toast()));
@@ -201,14 +180,10 @@ public class BalanceTest extends AppTest {
         waitFor("page 2", () -> list.getAdapter().getItemCount() == 20);
         scrollDown(list);
         waitFor("all records", () -> list.getAdapter().getItemCount() == 21);
-        assertEquals("[1, 2, 2, 2, 3]", pages().toString());
+        assertEquals("[1, 2, 2, 2, 3]", pagesAsked(LOG).toString());
     }
 
     private static final String LOG = "/logistics/companywallet/get_withdraw_log";
-
-    private List<String> pages() {
-        return server.calls().stream().filter(c -> c.path.equals(LOG)).map(c -> c.p("page")).collect(Collectors.toList());
-    }
 
     @Test
     public void wl4ListsWithdrawalsAndOpensOne() {
@@ -247,8 +222,8 @@ public class BalanceTest extends AppTest {
     @Test
     public void wl5ShowsTheProgressOfAWeChatWithdrawal() throws Exception {
         loggedIn();
-        post("/logistics/user/update_user_info", "update_type=openid&value=wx-openid");
-        post("/logistics/companywallet/apply_withdraw", "number=1&wallet_type=money01&shoukuan_method=1");
+        post("/logistics/user/update_user_info?update_type=openid&value=wx-openid");
+        post("/logistics/companywallet/apply_withdraw?number=1&wallet_type=money01&shoukuan_method=1");
         RecyclerView list = (RecyclerView) view(start(WithdrawalRecordActivity.class), R.id.rv_list);
         waitFor("records", () -> list.findViewHolderForAdapterPosition(0) != null && row(list, 0, R.id.tv_money).startsWith("￥"));
         list.findViewHolderForAdapterPosition(0).itemView.performClick();

@@ -128,7 +128,7 @@ public class RedEnvelopeTest extends AppTest {
         waitFor("first page", () -> list.getAdapter().getItemCount() == 10);
         server.cutNext(LOG);
         scrollDown(list);
-        waitFor("page 2 cut off", () -> pages().size() == 2);
+        waitFor("page 2 cut off", () -> pagesAsked(LOG).size() == 2);
         server.failNext(LOG, "系统繁忙");
         scrollDown(list);
         waitFor("page 2 refused", () -> "系统繁忙".equals(toast()));
@@ -136,20 +136,9 @@ public class RedEnvelopeTest extends AppTest {
         waitFor("page 2", () -> list.getAdapter().getItemCount() == 20);
         scrollDown(list);
         waitFor("all records", () -> list.getAdapter().getItemCount() == 21);
-        assertEquals("[1, 2, 2, 2, 3]", pages().toString());
+        assertEquals("[1, 2, 2, 2, 3]", pagesAsked(LOG).toString());
     }
 
-    /** Scrolls up and down to the last row again, as a finger asking for more does. */
-    private void scrollDown(RecyclerView list) {
-        list.scrollBy(0, -10000);
-        settle(100);
-        list.scrollBy(0, 10000);
-        settle(100);
-    }
-
-    private java.util.List<String> pages() {
-        return server.calls().stream().filter(c -> c.path.equals(LOG)).map(c -> c.p("page")).collect(java.util.stream.Collectors.toList());
-    }
 
     @Test
     public void wl11MovesTheRedEnvelopeToTheBalance() {
