@@ -180,14 +180,14 @@ public class CityPickerEditDialog extends Dialog implements View.OnClickListener
 
     private void initView() {
         findViewById(R.id.tv_cancel).setOnClickListener(this);
-        mTvTitle = (TextView) findViewById(R.id.tv_title);
+        mTvTitle = findViewById(R.id.tv_title);
         findViewById(R.id.tv_confirm).setOnClickListener(this);
         findViewById(R.id.et_search).setVisibility(View.GONE);
 
-        mTvCounty = (TextView) findViewById(R.id.tv_county);
-        mRvProvince = (RecyclerView) findViewById(R.id.rv_province);
-        mRvCity = (RecyclerView) findViewById(R.id.rv_city);
-        mRvCounty = (RecyclerView) findViewById(R.id.rv_county);
+        mTvCounty = findViewById(R.id.tv_county);
+        mRvProvince = findViewById(R.id.rv_province);
+        mRvCity = findViewById(R.id.rv_city);
+        mRvCounty = findViewById(R.id.rv_county);
 
 
     }

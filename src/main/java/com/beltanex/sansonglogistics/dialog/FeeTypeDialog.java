@@ -60,8 +60,8 @@ public class FeeTypeDialog extends Dialog implements View.OnClickListener {
     private void initView() {
         findViewById(R.id.iv_close).setOnClickListener(this);
         ((TextView) findViewById(R.id.tv_title)).setText("费用类型");
-        mRvList = (RecyclerView) findViewById(R.id.rv_list);
-        mEtReason = (EditText) findViewById(R.id.et_reason);
+        mRvList = findViewById(R.id.rv_list);
+        mEtReason = findViewById(R.id.et_reason);
         mEtReason.setHint("请输入费用类型");
         findViewById(R.id.btn_confirm).setOnClickListener(this);
 

@@ -67,12 +67,12 @@ public class LogisticsTrackDialog extends Dialog implements View.OnClickListener
     }
 
     private void initView() {
-        mTvWaybillNumber = (TextView) findViewById(R.id.tv_waybill_number);
-        mTvCopy2 = (TextView) findViewById(R.id.tv_copy2);
+        mTvWaybillNumber = findViewById(R.id.tv_waybill_number);
+        mTvCopy2 = findViewById(R.id.tv_copy2);
         mTvCopy2.setOnClickListener(this);
-        mFlClose = (FrameLayout) findViewById(R.id.fl_close);
+        mFlClose = findViewById(R.id.fl_close);
         mFlClose.setOnClickListener(this);
-        mRvList = (RecyclerView) findViewById(R.id.rv_list);
+        mRvList = findViewById(R.id.rv_list);
 
         logisticsTrackAdapter = new LogisticsTrackAdapter();
         mRvList.setAdapter(logisticsTrackAdapter);

@@ -31,9 +31,9 @@ public class OpenSuspensionWindowDialog extends CenterPopupView {
     }
 
     private void initView() {
-        mCbAbsentPrompt = (CheckBox) findViewById(R.id.cb_absent_prompt);
-        mTvCancel = (TextView) findViewById(R.id.tv_cancel);
-        mTvAuthorization = (TextView) findViewById(R.id.tv_authorization);
+        mCbAbsentPrompt = findViewById(R.id.cb_absent_prompt);
+        mTvCancel = findViewById(R.id.tv_cancel);
+        mTvAuthorization = findViewById(R.id.tv_authorization);
     }
 
     @Override

@@ -54,10 +54,10 @@ public class PreemptDialog extends Dialog implements View.OnClickListener {
     }
 
     private void initView() {
-        mIvOrderGrabbingAnimation = (ImageView) findViewById(R.id.iv_order_grabbing_animation);
-        mTvPreemptStatus = (TextView) findViewById(R.id.tv_preempt_status);
-        mBtnCheckOrder = (Button) findViewById(R.id.btn_check_order);
-        mBtnBack = (Button) findViewById(R.id.btn_back);
+        mIvOrderGrabbingAnimation = findViewById(R.id.iv_order_grabbing_animation);
+        mTvPreemptStatus = findViewById(R.id.tv_preempt_status);
+        mBtnCheckOrder = findViewById(R.id.btn_check_order);
+        mBtnBack = findViewById(R.id.btn_back);
         mBtnBack.setOnClickListener(this);
         mBtnCheckOrder.setOnClickListener(this);
 

@@ -208,15 +208,15 @@ public class ScreenDialog extends Dialog implements NetCallBack, View.OnClickLis
     }
 
     private void initView() {
-        mLlScreen = (LinearLayout) findViewById(R.id.ll_screen);
-        mLlTime = (LinearLayout) findViewById(R.id.ll_time);
-        mTvStartTime = (TextView) findViewById(R.id.tv_start_time);
-        mTvEndTime = (TextView) findViewById(R.id.tv_end_time);
-        mRvLine = (RecyclerView) findViewById(R.id.rv_line);
-        mRvType = (RecyclerView) findViewById(R.id.rv_type);
-        mRvStatus = (RecyclerView) findViewById(R.id.rv_status);
-        mTvReset = (TextView) findViewById(R.id.tv_reset);
-        mTvConfirm = (TextView) findViewById(R.id.tv_confirm);
+        mLlScreen = findViewById(R.id.ll_screen);
+        mLlTime = findViewById(R.id.ll_time);
+        mTvStartTime = findViewById(R.id.tv_start_time);
+        mTvEndTime = findViewById(R.id.tv_end_time);
+        mRvLine = findViewById(R.id.rv_line);
+        mRvType = findViewById(R.id.rv_type);
+        mRvStatus = findViewById(R.id.rv_status);
+        mTvReset = findViewById(R.id.tv_reset);
+        mTvConfirm = findViewById(R.id.tv_confirm);
 
         findViewById(R.id.fl_close).setOnClickListener(this);
         mTvStartTime.setOnClickListener(this);

@@ -106,6 +106,6 @@ public class SelectBankCardDialog extends Dialog {
             }
         });
         ((TextView)findViewById(R.id.tv_title)).setText("选择银行卡");
-        mRvList = (RecyclerView)findViewById(R.id.rv_list);
+        mRvList = findViewById(R.id.rv_list);
     }
 }

@@ -67,11 +67,11 @@ public class TopScreenDialog implements View.OnClickListener {
     }
 
     private void initView() {
-        mLlTime = (LinearLayout) activity.findViewById(R.id.ll_time);
-        mTvTime = (TextView) activity.findViewById(R.id.tv_time);
-        mRvList = (RecyclerView) activity.findViewById(R.id.rv_list);
-        mTvReset = (TextView) activity.findViewById(R.id.tv_reset);
-        mTvConfirm = (TextView) activity.findViewById(R.id.tv_confirm);
+        mLlTime = activity.findViewById(R.id.ll_time);
+        mTvTime = activity.findViewById(R.id.tv_time);
+        mRvList = activity.findViewById(R.id.rv_list);
+        mTvReset = activity.findViewById(R.id.tv_reset);
+        mTvConfirm = activity.findViewById(R.id.tv_confirm);
 
         mLlTime.setOnClickListener(this);
         mTvReset.setOnClickListener(this);

@@ -44,9 +44,9 @@ public class VersionUpdatingDialog extends Dialog implements View.OnClickListene
     }
 
     private void initView() {
-        mTvVersionNumber = (TextView) findViewById(R.id.tv_version_number);
-        mTvExplain = (TextView) findViewById(R.id.tv_explain);
-        mBtnConfirm = (Button) findViewById(R.id.btn_confirm);
+        mTvVersionNumber = findViewById(R.id.tv_version_number);
+        mTvExplain = findViewById(R.id.tv_explain);
+        mBtnConfirm = findViewById(R.id.btn_confirm);
 
         mBtnConfirm.setOnClickListener(this);
     }
