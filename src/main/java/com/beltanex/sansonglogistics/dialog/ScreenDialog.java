@@ -124,8 +124,7 @@ public class ScreenDialog extends Dialog implements NetCallBack, View.OnClickLis
         mRvLine.setLayoutManager(new AutoLineFeedLayoutManager());
 
         statusAdapter = new ScreenAdapter(tabBeanList);
-        AutoLineFeedLayoutManager gridLayoutManager2 = new AutoLineFeedLayoutManager();
-        mRvStatus.setLayoutManager(gridLayoutManager2);
+        mRvStatus.setLayoutManager(new AutoLineFeedLayoutManager());
         mRvStatus.setAdapter(statusAdapter);
 
         typeAdapter = new ScreenAdapter(typeList);
@@ -142,11 +141,11 @@ public class ScreenDialog extends Dialog implements NetCallBack, View.OnClickLis
         DedicatedLineDataBean bean = new Gson().fromJson(data, DedicatedLineDataBean.class);
         if (bean.isStatus()){
             List<TabBean> tabBeanList = new ArrayList<>();
-            for (DedicatedLineBean br :bean.getData().getList()){
-                String startCity = br.getStart_city().replace("市","");
-                String endCity = br.getEnd_city().replace("市","");
+            for (DedicatedLineBean line :bean.getData().getList()){
+                String startCity = line.getStart_city().replace("市","");
+                String endCity = line.getEnd_city().replace("市","");
                 tabBeanList.add(new TabBean(String.format("%s-%s",startCity,endCity)
-                        ,String.valueOf(br.getLine_id())));
+                        ,String.valueOf(line.getLine_id())));
             }
            lineAdapter.setNewData(tabBeanList);
         }
@@ -165,8 +164,8 @@ public class ScreenDialog extends Dialog implements NetCallBack, View.OnClickLis
         lineAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                for (TabBean str : lineAdapter.getData()){
-                    str.setChecked(false);
+                for (TabBean tab : lineAdapter.getData()){
+                    tab.setChecked(false);
                 }
                 lineAdapter.getData().get(position).setChecked(true);
                 lineAdapter.notifyDataSetChanged();
@@ -179,8 +178,8 @@ public class ScreenDialog extends Dialog implements NetCallBack, View.OnClickLis
                 // When the host has fixed the status through getSelectedTabPosition, taps only
                 // show a toast and the selection stays as it is.
                 if (statusAdapter.isHaveChoice) {
-                    for (TabBean str : tabBeanList) {
-                        str.setChecked(false);
+                    for (TabBean tab : tabBeanList) {
+                        tab.setChecked(false);
                     }
                     tabBeanList.get(position).setChecked(true);
                     statusAdapter.notifyDataSetChanged();
@@ -192,8 +191,8 @@ public class ScreenDialog extends Dialog implements NetCallBack, View.OnClickLis
         typeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                for (TabBean str : typeList) {
-                    str.setChecked(false);
+                for (TabBean tab : typeList) {
+                    tab.setChecked(false);
                 }
                 typeList.get(position).setChecked(true);
                 typeAdapter.notifyDataSetChanged();
@@ -234,8 +233,8 @@ public class ScreenDialog extends Dialog implements NetCallBack, View.OnClickLis
         if (position == 0) {
             return;
         }
-        for (TabBean str : tabBeanList) {
-            str.setChecked(false);
+        for (TabBean tab : tabBeanList) {
+            tab.setChecked(false);
         }
         // The check marks change after the notify call above, so they show up on the next rebind.
         tabBeanList.get(position - 1).setChecked(true);
@@ -254,17 +253,17 @@ public class ScreenDialog extends Dialog implements NetCallBack, View.OnClickLis
         } else if (view.getId() == R.id.tv_reset) {
             mTvStartTime.setText("");
             mTvEndTime.setText("");
-            for (TabBean str : lineAdapter.getData()) {
-                str.setChecked(false);
+            for (TabBean tab : lineAdapter.getData()) {
+                tab.setChecked(false);
             }
-            for (TabBean str : typeList) {
-                str.setChecked(false);
+            for (TabBean tab : typeList) {
+                tab.setChecked(false);
             }
             // A status fixed by the host tab survives a reset, so the filter keeps matching the
             // visible tab.
             if(statusAdapter.isHaveChoice){
-                for (TabBean str : tabBeanList) {
-                    str.setChecked(false);
+                for (TabBean tab : tabBeanList) {
+                    tab.setChecked(false);
                 }
                 statusAdapter.notifyDataSetChanged();
             }
@@ -289,20 +288,20 @@ public class ScreenDialog extends Dialog implements NetCallBack, View.OnClickLis
         String status = "";
         String type = "";
         String line = "";
-        for (TabBean str : lineAdapter.getData()) {
-            if (str.isChecked()) {
-                line  = str.getType();
+        for (TabBean tab : lineAdapter.getData()) {
+            if (tab.isChecked()) {
+                line  = tab.getType();
             }
         }
-        for (TabBean str : typeList) {
-            if (str.isChecked()) {
-                type  = str.getTypeName();
+        for (TabBean tab : typeList) {
+            if (tab.isChecked()) {
+                type  = tab.getTypeName();
             }
         }
 
-        for (TabBean str : tabBeanList) {
-            if (str.isChecked()) {
-                 status  = str.getType();
+        for (TabBean tab : tabBeanList) {
+            if (tab.isChecked()) {
+                 status  = tab.getType();
             }
         }
         screenListener.onClick(new ScreenEvent(mTvStartTime.getText().toString(),
