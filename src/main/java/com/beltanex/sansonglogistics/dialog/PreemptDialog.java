@@ -78,17 +78,17 @@ public class PreemptDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * Mode 3 shows the dialog here and uses the quote wording; other modes expect it to be already
+     * Type 3 shows the dialog here and uses the quote wording; other types expect it to be already
      * shown.
      */
-    public void succeed(int smartSort) {
-        if (smartSort == 3) {
+    public void succeed(int deliverType) {
+        if (deliverType == 3) {
             show();
         }
         // isWinningOrder is true only between winningOrder and a result.
         isWinningOrder = false;
         Glide.with(getContext()).load(R.mipmap.ic_received_success).into(mIvOrderGrabbingAnimation);
-        mTvPreemptStatus.setText(smartSort == 3 ? "报价接单成功" : "抢单成功");
+        mTvPreemptStatus.setText(deliverType == 3 ? "报价接单成功" : "抢单成功");
         mBtnCheckOrder.setText("查看订单");
         mBtnCheckOrder.setVisibility(View.VISIBLE);
         mBtnBack.setVisibility(View.VISIBLE);
