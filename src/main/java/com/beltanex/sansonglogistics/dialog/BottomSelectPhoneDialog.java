@@ -45,20 +45,17 @@ public class BottomSelectPhoneDialog extends BottomPopupView implements View.OnC
     protected void onCreate() {
         super.onCreate();
         initView();
-        String cargo_mobile = data.getCargo_mobile();
         // Shows only the last four digits; a shorter number is shown whole, a missing one as empty.
-        String substring = MyUtils.lastFour(cargo_mobile);
+        String placerTail = MyUtils.lastFour(data.getCargo_mobile());
 
-        String pickup_mobile = data.getPickup_mobile();
-        String substring2 = MyUtils.lastFour(pickup_mobile);
+        String consignerTail = MyUtils.lastFour(data.getPickup_mobile());
 
-        String receive_mobile = data.getReceive_mobile();
-        String substring3 = MyUtils.lastFour(receive_mobile);
+        String consigneeTail = MyUtils.lastFour(data.getReceive_mobile());
 
         // For example, a number ending in 5678 gives the label with 5678 in place of the %s.
-        mTvOrderPlacer.setText(String.format("下单人(尾号%s)", substring));
-        mTvConsigner.setText(String.format("发货人(尾号%s)", substring2));
-        mTvConsignee.setText(String.format("收货人(尾号%s)", substring3));
+        mTvOrderPlacer.setText(String.format("下单人(尾号%s)", placerTail));
+        mTvConsigner.setText(String.format("发货人(尾号%s)", consignerTail));
+        mTvConsignee.setText(String.format("收货人(尾号%s)", consigneeTail));
     }
 
     private void initView() {

@@ -83,15 +83,15 @@ public class CityPickerDialog extends Dialog implements View.OnClickListener {
             // With no listener set, confirm does nothing, not even dismiss.
             if (myClickListener != null) {
                 if (isMultipleChoice) {
-                    boolean flg = false;
+                    boolean countyChecked = false;
                     // In multiple choice, at least one county must be checked; otherwise a toast
                     // is shown and the sheet stays open.
                     for (CityBean cityBean : cityPickerReuse.countyList) {
                         if (cityBean.isCheck()) {
-                            flg = true;
+                            countyChecked = true;
                         }
                     }
-                    if (!flg) {
+                    if (!countyChecked) {
                         ToastUtil.show("请选择区县");
                         return;
                     }

@@ -123,14 +123,14 @@ public class CityPickerEditDialog extends Dialog implements View.OnClickListener
                     } else {
                         countyList.get(position).setCheck(!countyList.get(position).isCheck());
                         // The loop skips row 0, "全市" itself, which is set below from the counties.
-                        boolean anyCheck = true;
+                        boolean allChecked = true;
                         for (CityBean cityBean : countyList.subList(1, countyList.size())) {
                             if (!cityBean.isCheck()) {
-                                anyCheck = false;
+                                allChecked = false;
                                 break;
                             }
                         }
-                        countyList.get(0).setCheck(anyCheck);
+                        countyList.get(0).setCheck(allChecked);
                     }
                 } else {
                     // Single choice: clear the previous row first; if countIndex equals position
@@ -205,9 +205,9 @@ public class CityPickerEditDialog extends Dialog implements View.OnClickListener
         if (cityDataBean.isStatus()) {
             // Keeps only the province whose name matches; provinceList holds at most that one
             // entry.
-            List<CityBean> province1 = cityDataBean.getData().getCity_china();
+            List<CityBean> provinces = cityDataBean.getData().getCity_china();
             //联动数据
-            for (CityBean province : province1) {
+            for (CityBean province : provinces) {
                 if (province.getCity_name().equals(this.province)) {
                     province.setCheck(true);
                     provinceList.add(province);

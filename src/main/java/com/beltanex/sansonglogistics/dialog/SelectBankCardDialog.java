@@ -73,8 +73,8 @@ public class SelectBankCardDialog extends Dialog {
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                for (BankCardList byr : list){
-                    byr.setChecked(false);
+                for (BankCardList card : list){
+                    card.setChecked(false);
                 }
                 list.get(position).setChecked(true);
                 mAdapter.notifyDataSetChanged();

@@ -56,8 +56,8 @@ public class TopScreenDialog implements View.OnClickListener {
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                for (LineListBean llb : mAdapter.getData()) {
-                    llb.setChecked(false);
+                for (LineListBean bean : mAdapter.getData()) {
+                    bean.setChecked(false);
                 }
                 mAdapter.getData().get(position).setChecked(true);
                 mAdapter.notifyDataSetChanged();
@@ -97,16 +97,16 @@ public class TopScreenDialog implements View.OnClickListener {
                     .build().show();
         } else if (view.getId() == R.id.tv_reset) {
             mTvTime.setText("");
-            for (LineListBean str : mAdapter.getData()) {
-                str.setChecked(false);
+            for (LineListBean bean : mAdapter.getData()) {
+                bean.setChecked(false);
             }
             mAdapter.notifyDataSetChanged();
         } else if (view.getId() == R.id.tv_confirm) {
             // null, not an empty string, means no line was selected.
             String line = null;
-            for (LineListBean str : mAdapter.getData()) {
-                if (str.isChecked()) {
-                    line = String.valueOf(str.getLine_id());
+            for (LineListBean bean : mAdapter.getData()) {
+                if (bean.isChecked()) {
+                    line = String.valueOf(bean.getLine_id());
                 }
             }
             activity.mFlScreen.setVisibility(View.GONE);
