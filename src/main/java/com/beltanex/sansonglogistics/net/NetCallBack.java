@@ -5,14 +5,14 @@ import okhttp3.ResponseBody;
 import retrofit2.Response;
 
 /**
- * Callback for one request: onResponse gets a status code, a message and the raw Retrofit
- * response, and onFailure gets only a status.
+ * Callback for one request: onResponse gets the request code, the reply text and the raw Retrofit
+ * response, and onFailure gets only the request code.
  */
 public interface NetCallBack {
     /**
      * May throw, so whoever calls it must catch the exception.
      */
-    void onResponse(int status, String msg, Response<ResponseBody> response) throws Exception;
+    void onResponse(int requestCode, String json, Response<ResponseBody> response) throws Exception;
 
-    void onFailure(int status);
+    void onFailure(int requestCode);
 }

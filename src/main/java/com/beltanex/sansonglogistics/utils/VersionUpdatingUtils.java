@@ -30,7 +30,7 @@ public class VersionUpdatingUtils {
     public static void versionUpdating(final BaseActivity activity) {
         activity.networkRequest(activity.netApi.get_global_data(), new NetCallBack() {
             @Override
-            public void onResponse(int status, String body, Response<ResponseBody> response) throws Exception {
+            public void onResponse(int requestCode, String body, Response<ResponseBody> response) throws Exception {
                 GlobalData globalData = new Gson().fromJson(body, GlobalData.class);
                 if (!globalData.isStatus() || globalData.getData() == null || globalData.getData().getApp_version() == null) {
                     return;
@@ -63,7 +63,7 @@ public class VersionUpdatingUtils {
             }
 
             @Override
-            public void onFailure(int status) {
+            public void onFailure(int requestCode) {
             }
         });
     }
