@@ -23,14 +23,14 @@ public class Config {
 
         // A saved "urlType" of "1" picks baseUrl, and a missing or empty value does too; any other
         // non-empty value picks testUrl.
-        String uri = SharedPreferencesUtils.getString(MyApplication.getContext(), "urlType");
+        String urlType = SharedPreferencesUtils.getString(MyApplication.getContext(), "urlType");
 
-        if (TextUtils.isEmpty(uri)){
+        if (TextUtils.isEmpty(urlType)){
             return baseUrl;
 
         }else {
             String url = "";
-            if (uri.equals("1")) {
+            if (urlType.equals("1")) {
                 url = baseUrl;
             } else {
                 url = testUrl;
@@ -79,14 +79,14 @@ public class Config {
 
         // Uses the same "urlType" rule as getUrl(), but the hosts and ports are written out here
         // and must be kept in step with baseUrl and testUrl by hand.
-        String uri = SharedPreferencesUtils.getString(MyApplication.getContext(), "urlType");
+        String urlType = SharedPreferencesUtils.getString(MyApplication.getContext(), "urlType");
         String url = null;
 
-        if (TextUtils.isEmpty(uri)){
+        if (TextUtils.isEmpty(urlType)){
             url = "wss://saas.app.example:3021";
 
         }else {
-            if (uri.equals("1")) {
+            if (urlType.equals("1")) {
                 url = "wss://saas.app.example:3021";
             } else {
                 url = "wss://test.app.example:8021";
