@@ -29,7 +29,7 @@ public class LoggingInterceptor implements Interceptor {
      * status and response body.
      */
     @Override public Response intercept(Interceptor.Chain chain) throws IOException {
-        Charset UTF8 = Charset.forName("UTF-8");
+        Charset requestCharset = Charset.forName("UTF-8");
 
         //这个chain里面包含了request和response，所以你要什么都可以从这里拿
         Connection connection = chain.connection();
@@ -58,11 +58,11 @@ public class LoggingInterceptor implements Interceptor {
             if (contentType != null) {
                 // The body's declared charset replaces UTF-8 when present; the response is decoded
                 // with its own.
-                UTF8 = contentType.charset(UTF8);
+                requestCharset = contentType.charset(requestCharset);
             }
         }
 
-        LogUtils.d("netWork", "提交的参数-->" + requestBuffer.readString(UTF8));
+        LogUtils.d("netWork", "提交的参数-->" + requestBuffer.readString(requestCharset));
 
         LogUtils.d("netWork", "结果"
                 + "-->" + response.code()
