@@ -63,7 +63,7 @@ public class WindowUtils {
 
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         //类型
-        params.type = Build.VERSION.SDK_INT < 26 ? WindowManager.LayoutParams.TYPE_PHONE : WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+        params.type = Build.VERSION.SDK_INT < Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_PHONE : WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         //设置flag
         params.flags = WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM;
 
