@@ -212,7 +212,7 @@ public class MyUtils {
         return receiptType == 2 ? "需要回单" : "无需回单";
     }
 
-    public static String isInvoice(int isInvoice) {
+    public static String getInvoiceType(int isInvoice) {
         return isInvoice == 1 ? "需要发票" : "无需发票";
     }
 

@@ -70,7 +70,7 @@ public class SourceGoodsAdapter extends BaseQuickAdapter<OrderGoodsBean, BaseVie
         helper.setText(R.id.tv_distribution_type, MyUtils.getDistributionType(item.getPeisong_type()));
         helper.setText(R.id.tv_haulage_time, MyUtils.getHaulageTime(item.getDeliver_type(), item.getTransport_day_max(), item.getTransport_day_min()));
         helper.setText(R.id.tv_cargo_time, String.format("%s/%s件/%s吨/%s方", item.getGoods_name(), item.getGoods_number(), MyUtils.checkPoint(item.getGoods_weight()), MyUtils.checkPoint(item.getGoods_volume())));
-        helper.setText(R.id.tv_added_services, String.format("%s%s", MyUtils.getReceiptType(item.getReceipt_type()), MyUtils.isInvoice(item.getIs_invoice())));
+        helper.setText(R.id.tv_added_services, String.format("%s%s", MyUtils.getReceiptType(item.getReceipt_type()), MyUtils.getInvoiceType(item.getIs_invoice())));
         helper.setText(R.id.tv_order_time, String.format("下单时间：%s", DateUtils.descriptiveData(item.getCreate_time())));
         // getLast_price() is passed for both of the first two arguments.
         helper.setText(R.id.tv_order_price, String.format("￥%s", MyUtils.getPayStatus(item.getLast_price(), item.getLast_price(), item.getPay_status(), item.getPay_method())));

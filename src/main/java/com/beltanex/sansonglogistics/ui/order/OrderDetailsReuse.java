@@ -341,7 +341,7 @@ public class OrderDetailsReuse implements View.OnClickListener {
         mTvOrderNumber.setText(orderInfoBean.getDeliver_sn());
         mTvOrderTime.setText(DateUtils.stampToDate(orderInfoBean.getCreate_time()));
         mTvOrderType.setText(MyUtils.getOrderType(orderInfoBean.getOrder_type()));
-        mTvIsInvoice.setText(MyUtils.isInvoice(orderInfoBean.getIs_invoice()));
+        mTvIsInvoice.setText(MyUtils.getInvoiceType(orderInfoBean.getIs_invoice()));
         mTvLogisticsType.setText(MyUtils.getHaulageTime(orderInfoBean.getDeliver_type(), orderInfoBean.getTransport_day_max(), orderInfoBean.getTransport_day_min()));//运输时效
         mTvRecoveryStrip.setText(MyUtils.getReceiptType(orderInfoBean.getReceipt_type()));
         MyUtils.setText(mTvRemake, orderInfoBean.getRemark());
