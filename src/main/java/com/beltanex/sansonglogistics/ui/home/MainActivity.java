@@ -104,7 +104,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
     private boolean isOpenVoice;
     private boolean listeningList;
     private WindowUtils windowUtils;
-    private int HowOrders = 0;
+    private int orderCount = 0;
     private FloatWindow floatWindow;
 
     @Override
@@ -263,7 +263,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
     public void onEvent(OrderEvent orderEvent) {
         // The server's count replaces the local one, so increments from socket messages are
         // discarded on each OrderEvent.
-        HowOrders = orderEvent.orderNumber;
+        orderCount = orderEvent.orderNumber;
         setFloatWindow();
     }
 
@@ -273,7 +273,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
     private void setFloatWindow() {
         // With orders pending the count and new-order badge show in place of the animation; at
         // zero or below only the animation shows. The text is set in both cases.
-        if (HowOrders > 0) {
+        if (orderCount > 0) {
             mIvAnimation.setVisibility(View.GONE);
             mFlOrder.setVisibility(View.VISIBLE);
             mFlHaveNewOrder.setVisibility(View.VISIBLE);
@@ -283,7 +283,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
             mFlHaveNewOrder.setVisibility(View.GONE);
 
         }
-        mTvOrderNumber.setText(String.valueOf(HowOrders));
+        mTvOrderNumber.setText(String.valueOf(orderCount));
     }
 
     //当程序进入前台或后台运行
@@ -495,7 +495,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
             } else if (socketBean.getType().equals("order_new_order")) {// 新订单通知
                 // The count rises on every new order even when listening is off; only the event
                 // and the banner depend on listening.
-                HowOrders++;
+                orderCount++;
                 setFloatWindow();
                 if (listeningList) {
                     EventBus.getDefault().post(socketBean.getData().getOrder_info());
@@ -509,8 +509,8 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
             } else if (socketBean.getType().equals("order_rob_result")) {//推送订单抢单结果
                 // The count is never taken below zero, so a result for an order that was not
                 // counted leaves it at 0 rather than -1.
-                if (HowOrders != 0) {
-                    HowOrders--;
+                if (orderCount != 0) {
+                    orderCount--;
                     setFloatWindow();
                 }
                 OrderGoodsBean order_info = socketBean.getData().getOrder_info();
