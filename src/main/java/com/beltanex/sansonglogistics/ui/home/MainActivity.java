@@ -162,7 +162,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
      */
     private void bindService() {
         Intent bindIntent = new Intent(this, JWebSocketClientService.class);
-        bindService(bindIntent, serviceConnection, this.BIND_AUTO_CREATE);
+        bindService(bindIntent, serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
     @Override
