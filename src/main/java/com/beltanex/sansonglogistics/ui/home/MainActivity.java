@@ -180,7 +180,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
         // of 5 keeps all pages alive.
         viewPage.setUserInputEnabled(false);
         viewPage.setOffscreenPageLimit(5);
-        viewPage.setAdapter(new FragmentAdapter(this));
+        viewPage.setAdapter(new MainPagerAdapter(this));
         viewPage.setCurrentItem(0, false);
         // listener
         navView.setOnItemSelectedListener(new NavigationBarView.OnItemSelectedListener() {
@@ -449,9 +449,9 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
 
     }
 
-    static class FragmentAdapter extends FragmentStateAdapter {
+    static class MainPagerAdapter extends FragmentStateAdapter {
 
-        public FragmentAdapter(@NonNull FragmentActivity fragmentActivity) {
+        public MainPagerAdapter(@NonNull FragmentActivity fragmentActivity) {
             super(fragmentActivity);
         }
 
