@@ -42,7 +42,7 @@ public class CityPickerReuse implements NetCallBack {
      * Public, so callers can read the checked counties directly.
      */
     public List<CityBean> countyList = new ArrayList<>();
-    private int cityIndex = 0, countIndex = 0, provinceIndex = 0;
+    private int cityIndex = 0, countyIndex = 0, provinceIndex = 0;
     private RecyclerView mRvProvince, mRvCity, mRvCounty;
     private EditText mEtSearch;
     private CityAdapter provinceAdapter, cityAdapter, countyAdapter;
@@ -68,7 +68,7 @@ public class CityPickerReuse implements NetCallBack {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    dispose(etSearch.getText().toString());
+                    search(etSearch.getText().toString());
                     return true;
                 }
                 return false;
@@ -84,7 +84,7 @@ public class CityPickerReuse implements NetCallBack {
 
             @Override
             public void afterTextChanged(Editable s) {
-                dispose(s.toString());
+                search(s.toString());
             }
         });
 
@@ -134,9 +134,9 @@ public class CityPickerReuse implements NetCallBack {
                 // Single choice moves the one check mark. Multi-choice toggles rows, and "全市" acts
                 // as select-all.
                 if (!isMultipleChoice) {
-                    countyList.get(countIndex).setCheck(false);
+                    countyList.get(countyIndex).setCheck(false);
                     countyList.get(position).setCheck(true);
-                    countIndex = position;
+                    countyIndex = position;
                 } else {
                     // Toggling a normal county re-derives "全市" at index 0. It is checked only when
                     // every county after it is checked. Index 0 is always "全市" in this mode
@@ -156,8 +156,8 @@ public class CityPickerReuse implements NetCallBack {
                         // Flips "全市" and then copies its new state to every county, checking or
                         // clearing them all.
                         countyList.get(position).setCheck(!countyList.get(position).isCheck());
-                        for (CityBean countyList1 : countyList) {
-                            countyList1.setCheck(countyList.get(position).isCheck());
+                        for (CityBean county : countyList) {
+                            county.setCheck(countyList.get(position).isCheck());
                         }
                     }
                 }
@@ -180,7 +180,7 @@ public class CityPickerReuse implements NetCallBack {
      * province, city and county are selected. An empty s matches the first province, since every
      * string contains "".
      */
-    public void dispose(String s) {
+    public void search(String s) {
 
         boolean exit1 = false;
         int p = 0, c = 0, cy = 0;
@@ -224,7 +224,7 @@ public class CityPickerReuse implements NetCallBack {
         provinceList.get(provinceIndex).setCheck(false);
         cityList.get(cityIndex).setCheck(false);
         if (!isMultipleChoice) {
-            countyList.get(countIndex).setCheck(false);
+            countyList.get(countyIndex).setCheck(false);
         } else {
             for (CityBean cityBean : countyList) {
                 cityBean.setCheck(false);
@@ -233,7 +233,7 @@ public class CityPickerReuse implements NetCallBack {
 
         provinceIndex = p;
         cityIndex = c;
-        countIndex = cy;
+        countyIndex = cy;
 
         // The lists are rebuilt from the matched province and city. They are not rebuilt from the
         // previously selected ones.
@@ -245,11 +245,11 @@ public class CityPickerReuse implements NetCallBack {
         // Rebuilt as on a tap, so multi-choice keeps its leading "全市" row; the match is checked.
         countySelect(c);
         countyList.get(0).setCheck(false);
-        countIndex = isMultipleChoice ? cy + 1 : cy;
+        countyIndex = isMultipleChoice ? cy + 1 : cy;
 
         provinceList.get(p).setCheck(true);
         cityList.get(c).setCheck(true);
-        countyList.get(countIndex).setCheck(true);
+        countyList.get(countyIndex).setCheck(true);
 
         provinceAdapter.notifyDataSetChanged();
         cityAdapter.notifyDataSetChanged();
@@ -287,7 +287,7 @@ public class CityPickerReuse implements NetCallBack {
 
             // Preselects the region named by setCity, if one was given.
             if (!TextUtils.isEmpty(city)) {
-                dispose(city);
+                search(city);
             }
         } else {
             ToastUtil.show(dataBean.getMsg());
@@ -329,7 +329,7 @@ public class CityPickerReuse implements NetCallBack {
             cityBean.setCheck(false);
         }
 
-        countIndex = 0;
+        countyIndex = 0;
         if (!isMultipleChoice) {
             countyList.get(0).setCheck(true);
         }
@@ -363,7 +363,7 @@ public class CityPickerReuse implements NetCallBack {
                     .append(",")
                     .append(cityList.get(cityIndex).getCity_name())
                     .append(",")
-                    .append(countyList.get(countIndex).getCity_name());
+                    .append(countyList.get(countyIndex).getCity_name());
         }
 
         return data.toString();
