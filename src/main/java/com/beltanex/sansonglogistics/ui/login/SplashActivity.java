@@ -56,7 +56,7 @@ public class SplashActivity extends BaseActivity implements NetCallBack {
 
         //判断隐私协议是否弹出
         if (!SharedPreferencesUtils.getBoolean(this, "privacy", false)) {
-            PrivacyAgreementDialog();
+            showPrivacyAgreementDialog();
         } else {
             advertising();
         }
@@ -82,7 +82,7 @@ public class SplashActivity extends BaseActivity implements NetCallBack {
     }
 
 
-    private void PrivacyAgreementDialog() {
+    private void showPrivacyAgreementDialog() {
         PrivacyAgreementDialog privacyAgreementDialog = new PrivacyAgreementDialog(this);
         new XPopup.Builder(this)
                 .asCustom(privacyAgreementDialog)
