@@ -170,13 +170,13 @@ public class SourceGoodsListFragment extends BaseFragment implements NetCallBack
         dialog = new PreemptDialog(getActivity());
         dialog.setMyClickListener(new MyClickListener2() {
             @Override
-            public void onClick(String str1, String str2) {
+            public void onClick(String buttonText, String content) {
                 page = 1;
                 loadData();
                 dialog.dismiss();
                 // Only the button labelled "查看订单" opens the order details. Every button first
                 // reloads page 1 and closes the dialog.
-                if (str1.equals("查看订单")) {
+                if (buttonText.equals("查看订单")) {
                     startActivity(new Intent(getActivity(), OrderDetailsActivity.class).putExtra("deliver_sn", deliver_sn));
                 }
             }
