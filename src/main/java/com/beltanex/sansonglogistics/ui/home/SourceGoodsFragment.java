@@ -57,8 +57,7 @@ public class SourceGoodsFragment extends BaseFragment implements View.OnClickLis
 
 
     public static SourceGoodsFragment newInstance() {
-        SourceGoodsFragment fragment = new SourceGoodsFragment();
-        return fragment;
+        return new SourceGoodsFragment();
     }
 
     @Override

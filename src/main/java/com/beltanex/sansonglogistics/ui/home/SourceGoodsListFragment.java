@@ -139,8 +139,7 @@ public class SourceGoodsListFragment extends BaseFragment implements NetCallBack
         tvDecertification = view.findViewById(R.id.tv_decertification);
         tvDecertification.setOnClickListener(this);
         ll_go_to_check = view.findViewById(R.id.ll_go_to_check);
-        View viewById = view.findViewById(R.id.tv_GotoCheck);
-        viewById.setOnClickListener(this);
+        view.findViewById(R.id.tv_GotoCheck).setOnClickListener(this);
 
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -151,8 +150,7 @@ public class SourceGoodsListFragment extends BaseFragment implements NetCallBack
             }
         });
         mLlLine = view.findViewById(R.id.ll_line);
-        View addView = view.findViewById(R.id.tv_add);
-        addView.setOnClickListener(this);
+        view.findViewById(R.id.tv_add).setOnClickListener(this);
         mRlEmpty = view.findViewById(R.id.rl_empty);
         mBtnHistory = view.findViewById(R.id.btn_history);
         mBtnHistory.setVisibility(View.VISIBLE);

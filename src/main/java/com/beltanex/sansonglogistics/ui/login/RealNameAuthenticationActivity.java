@@ -87,8 +87,7 @@ public class RealNameAuthenticationActivity extends BaseActivity implements Text
             protected char[] getAcceptedChars() {
                 // Only digits and uppercase 'X' can be typed. A lowercase 'x' is rejected at
                 // input.
-                char[] str = {'1', '2', '3', '4', '5', '6', '7', '8', '9', '0','X'};
-                return str;
+                return new char[]{'1', '2', '3', '4', '5', '6', '7', '8', '9', '0','X'};
             }
 
             //重写getInputType方法，返回输入法的类型， 

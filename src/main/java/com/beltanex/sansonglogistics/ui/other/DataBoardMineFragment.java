@@ -43,8 +43,7 @@ public class DataBoardMineFragment extends BaseFragment {
     }
 
     public static DataBoardMineFragment newInstance() {
-        DataBoardMineFragment fragment = new DataBoardMineFragment();
-        return fragment;
+        return new DataBoardMineFragment();
     }
 
     @Override
