@@ -56,14 +56,12 @@ import retrofit2.Response;
 
 /**
  * Description: 我
+ * Fragment for the personal ("我") tab. It shows the user profile and account figures from
+ * get_user_info, a banner of ads from get_ad_list, and two grids of menu entries. Both network
+ * replies come back through onResponse and are told apart by request code: 0 for user info,
+ * 9527 for ads.
  */
 public class MineFragment extends BaseFragment implements View.OnClickListener, NetCallBack {
-    /**
-     * Fragment for the personal ("我") tab. It shows the user profile and account figures from
-     * get_user_info, a banner of ads from get_ad_list, and two grids of menu entries. Both network
-     * replies come back through onResponse and are told apart by request code: 0 for user info,
-     * 9527 for ads.
-     */
     private ImageView mIvScanCode, mIvSet, mIvHead, mIvAuthority;
     private TextView mTvTitle;
     private RecyclerView mRvFunction, mRvFeedback;

@@ -26,12 +26,10 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * 描述 订单货源
+ * Fragment for order goods. It has one tab per order status, each backed by its own list page,
+ * plus a search entry and a filter dialog that broadcast through EventBus.
  */
 public class OrderGoodsFragment extends BaseFragment implements View.OnClickListener {
-    /**
-     * Fragment for order goods. It has one tab per order status, each backed by its own list page,
-     * plus a search entry and a filter dialog that broadcast through EventBus.
-     */
     private TextView tvDressingScreening;
     private ViewPager2 viewPage;
     private TabLayout tabLayout;
