@@ -139,8 +139,7 @@ public class SourceGoodsListFragment extends BaseFragment implements NetCallBack
         tvDecertification = view.findViewById(R.id.tv_decertification);
         tvDecertification.setOnClickListener(this);
         ll_go_to_check = view.findViewById(R.id.ll_go_to_check);
-        View viewById = view.findViewById(R.id.tv_GotoCheck);
-        viewById.setOnClickListener(this);
+        view.findViewById(R.id.tv_GotoCheck).setOnClickListener(this);
 
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -151,8 +150,7 @@ public class SourceGoodsListFragment extends BaseFragment implements NetCallBack
             }
         });
         mLlLine = view.findViewById(R.id.ll_line);
-        View addView = view.findViewById(R.id.tv_add);
-        addView.setOnClickListener(this);
+        view.findViewById(R.id.tv_add).setOnClickListener(this);
         mRlEmpty = view.findViewById(R.id.rl_empty);
         mBtnHistory = view.findViewById(R.id.btn_history);
         mBtnHistory.setVisibility(View.VISIBLE);
@@ -170,13 +168,13 @@ public class SourceGoodsListFragment extends BaseFragment implements NetCallBack
         dialog = new PreemptDialog(getActivity());
         dialog.setMyClickListener(new MyClickListener2() {
             @Override
-            public void onClick(String str1, String str2) {
+            public void onClick(String buttonText, String content) {
                 page = 1;
                 loadData();
                 dialog.dismiss();
                 // Only the button labelled "查看订单" opens the order details. Every button first
                 // reloads page 1 and closes the dialog.
-                if (str1.equals("查看订单")) {
+                if (buttonText.equals("查看订单")) {
                     startActivity(new Intent(getActivity(), OrderDetailsActivity.class).putExtra("deliver_sn", deliver_sn));
                 }
             }
