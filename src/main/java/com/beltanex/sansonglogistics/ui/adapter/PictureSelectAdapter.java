@@ -1,6 +1,5 @@
 package com.beltanex.sansonglogistics.ui.adapter;
 
-import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.text.TextUtils;
 import android.view.View;
@@ -77,7 +76,7 @@ public class PictureSelectAdapter extends BaseMultiItemQuickAdapter<PictureBean,
             helper.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    PictureSelector.create(((Context) mContext))
+                    PictureSelector.create(mContext)
                             .openGallery(SelectMimeType.ofImage())
                             .setMaxSelectNum(maxSelectNum)
                             .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)

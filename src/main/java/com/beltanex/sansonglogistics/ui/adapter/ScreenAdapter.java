@@ -30,7 +30,7 @@ public class ScreenAdapter extends BaseQuickAdapter<TabBean, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, TabBean item) {
-        TextView tvName = (TextView) helper.getView(R.id.tv_name);
+        TextView tvName = helper.getView(R.id.tv_name);
         tvName.setText(item.getTypeName());
         if (item.isChecked()) {
             tvName.setBackgroundResource(R.drawable.bg_blue_4);
