@@ -19,8 +19,8 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<ChatBean, BaseViewHol
 
     public ChatAdapter() {
         super(null);
-        addItemType(1, R.layout.received_text);
-        addItemType(2, R.layout.sent_text);
+        addItemType(ChatBean.TYPE_RECEIVED_TEXT, R.layout.received_text);
+        addItemType(ChatBean.TYPE_SENT_TEXT, R.layout.sent_text);
         // The own avatar is read once at construction, so a later change appears only in a new
         // adapter.
         face = SharedPreferencesUtils.getString(mContext, "face");
@@ -30,7 +30,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<ChatBean, BaseViewHol
     protected void convert(@NonNull BaseViewHolder helper, ChatBean item) {
         helper.setText(R.id.tv_text, item.getText());
         // Own messages show the locally stored avatar
-        if (item.getItemType() == 2){
+        if (item.getItemType() == ChatBean.TYPE_SENT_TEXT){
             Glide.with(mContext).load(face).into((ImageView) helper.getView(R.id.iv_face));
         }else {
             // Received messages load the sender's avatar from the message itself.

@@ -53,14 +53,14 @@ public class PictureSelectAdapter extends BaseMultiItemQuickAdapter<PictureBean,
         this.maxSelectNum = maxSelectNum;
         this.activity = activity;
         // The list starts with only the add tile, so an empty adapter still offers a way to pick.
-        mData.add(new PictureBean(2));
-        addItemType(1, R.layout.item_picture);
-        addItemType(2, R.layout.layout_add_picture);
+        mData.add(new PictureBean(PictureBean.add));
+        addItemType(PictureBean.picture, R.layout.item_picture);
+        addItemType(PictureBean.add, R.layout.layout_add_picture);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, PictureBean item) {
-        if (helper.getItemViewType() == 1) {
+        if (helper.getItemViewType() == PictureBean.picture) {
             Glide.with(mContext)
                     .load(MyUtils.watermark(item.getPath()))
                     .into(((ImageView) helper.getView(R.id.iv_picture)));
@@ -96,7 +96,7 @@ public class PictureSelectAdapter extends BaseMultiItemQuickAdapter<PictureBean,
                                         // Removes the add tile while iterating a copy of mData. It
                                         // is added back below only if the selection is under the limit.
                                         for (PictureBean pictureBean : new ArrayList<>(mData)) {
-                                            if (pictureBean.getItemType() == 2) {
+                                            if (pictureBean.getItemType() == PictureBean.add) {
                                                 mData.remove(pictureBean);
                                             }
                                             // A path already in the list counts as present and is
@@ -111,7 +111,7 @@ public class PictureSelectAdapter extends BaseMultiItemQuickAdapter<PictureBean,
                                     // With 9 allowed and 9 picked, no add tile comes back. With 8
                                     // picked it does.
                                     if (result.size() < maxSelectNum)
-                                        mData.add(new PictureBean(2));
+                                        mData.add(new PictureBean(PictureBean.add));
                                     notifyDataSetChanged();
                                     activity.loadingPopupShow();
                                     // Uploads restart from the first item. Items that already have
@@ -184,8 +184,8 @@ public class PictureSelectAdapter extends BaseMultiItemQuickAdapter<PictureBean,
         mData.remove(position);
         // If the list is empty or the last remaining item is a picture, the add tile was missing,
         // so it is restored at the end.
-        if (mData.isEmpty() || mData.get(mData.size() - 1).getItemType() == 1)
-            mData.add(new PictureBean(2));
+        if (mData.isEmpty() || mData.get(mData.size() - 1).getItemType() == PictureBean.picture)
+            mData.add(new PictureBean(PictureBean.add));
         notifyDataSetChanged();
     }
 
@@ -196,7 +196,7 @@ public class PictureSelectAdapter extends BaseMultiItemQuickAdapter<PictureBean,
     public String getImages() {
         StringBuilder images = new StringBuilder();
         for (PictureBean pictureBean : mData) {
-            if (pictureBean.getItemType() == 1) {
+            if (pictureBean.getItemType() == PictureBean.picture) {
                 images.append(pictureBean.getNetworkPath()).append("||");
             }
         }

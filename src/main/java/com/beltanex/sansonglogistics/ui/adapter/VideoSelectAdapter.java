@@ -62,15 +62,15 @@ public class VideoSelectAdapter extends BaseMultiItemQuickAdapter<PictureBean, B
         this.activity = activity;
 
         // Starts with only the add button, so an empty grid still offers a way to pick videos.
-        mData.add(new PictureBean(2));
+        mData.add(new PictureBean(PictureBean.add));
 
-        addItemType(1, R.layout.item_video);
-        addItemType(2, R.layout.item_video_add);
+        addItemType(PictureBean.picture, R.layout.item_video);
+        addItemType(PictureBean.add, R.layout.item_video_add);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, PictureBean item) {
-        if (helper.getItemViewType() == 1) {
+        if (helper.getItemViewType() == PictureBean.picture) {
             Glide.with(mContext)
                     .load(MyUtils.watermark(item.getPath()))
                     .into(((ImageView) helper.getView(R.id.iv_picture)));
@@ -129,7 +129,7 @@ public class VideoSelectAdapter extends BaseMultiItemQuickAdapter<PictureBean, B
                                             && result.stream().noneMatch(m -> m.getRealPath().equals(p.getPath())));
                                     localMedia = result;
                                     //先移除添加按钮项
-                                    mData.removeIf(mDatum -> mDatum.getItemType() == 2);
+                                    mData.removeIf(mDatum -> mDatum.getItemType() == PictureBean.add);
                                     // Videos whose real path is already in the grid are skipped,
                                     // so reopening the picker does not duplicate entries.
                                     for (LocalMedia media : result) {//跳过已添加的视频
@@ -147,7 +147,7 @@ public class VideoSelectAdapter extends BaseMultiItemQuickAdapter<PictureBean, B
                                     // The add button comes back only while the selection is below
                                     // the limit; at exactly maxSelectNum it stays hidden.
                                     if (result.size() < maxSelectNum) {
-                                        mData.add(new PictureBean(2));
+                                        mData.add(new PictureBean(PictureBean.add));
                                     }
                                     notifyDataSetChanged();
                                     // A changed selection restarts the upload walk from the first
@@ -229,8 +229,8 @@ public class VideoSelectAdapter extends BaseMultiItemQuickAdapter<PictureBean, B
 
         // If the list is now empty or its last item is a video, the add button was missing (list
         // was full), so it is appended again.
-        if (mData.isEmpty() || mData.get(mData.size() - 1).getItemType() == 1) {
-            mData.add(new PictureBean(2));
+        if (mData.isEmpty() || mData.get(mData.size() - 1).getItemType() == PictureBean.picture) {
+            mData.add(new PictureBean(PictureBean.add));
         }
         notifyDataSetChanged();
     }
@@ -242,7 +242,7 @@ public class VideoSelectAdapter extends BaseMultiItemQuickAdapter<PictureBean, B
     public String getImages() {
         StringBuilder builder = new StringBuilder();
         for (PictureBean pictureBean : mData) {
-            if (pictureBean.getItemType() == 1) {
+            if (pictureBean.getItemType() == PictureBean.picture) {
                 builder.append(pictureBean.getNetworkPath()).append("||");
             }
         }
