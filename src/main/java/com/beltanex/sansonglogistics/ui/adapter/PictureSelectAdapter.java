@@ -63,7 +63,7 @@ public class PictureSelectAdapter extends BaseMultiItemQuickAdapter<PictureBean,
         if (helper.getItemViewType() == PictureBean.picture) {
             Glide.with(mContext)
                     .load(MyUtils.watermark(item.getPath()))
-                    .into(((ImageView) helper.getView(R.id.iv_picture)));
+                    .into((ImageView) helper.getView(R.id.iv_picture));
             helper.getView(R.id.iv_delete).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -202,7 +202,7 @@ public class PictureSelectAdapter extends BaseMultiItemQuickAdapter<PictureBean,
         }
         StringBuilder builder;
         // When nothing was appended, the empty builder is returned and no trim is attempted.
-        if (!(TextUtils.isEmpty(images)))
+        if (!TextUtils.isEmpty(images))
             builder = new StringBuilder(images.substring(0, images.toString().lastIndexOf("||")));
         else
             builder = images;

@@ -35,6 +35,6 @@ public class PictureShowAdapter extends BaseQuickAdapter<PictureShowBean, BaseVi
     protected void convert(BaseViewHolder helper, PictureShowBean item) {
         Glide.with(mContext)
                 .load(MyUtils.watermark(item.getImage()))
-                .into(((ImageView) helper.getView(R.id.iv_picture)));
+                .into((ImageView) helper.getView(R.id.iv_picture));
     }
 }

@@ -73,7 +73,7 @@ public class VideoSelectAdapter extends BaseMultiItemQuickAdapter<PictureBean, B
         if (helper.getItemViewType() == PictureBean.picture) {
             Glide.with(mContext)
                     .load(MyUtils.watermark(item.getPath()))
-                    .into(((ImageView) helper.getView(R.id.iv_picture)));
+                    .into((ImageView) helper.getView(R.id.iv_picture));
             //删除图片
             helper.getView(R.id.iv_delete).setOnClickListener(new View.OnClickListener() {
                 @Override
