@@ -157,8 +157,8 @@ public class PictureSelectAdapter extends BaseMultiItemQuickAdapter<PictureBean,
     }
 
     @Override
-    public void onResponse(int what, String string, Response<ResponseBody> response) throws Exception {
-        ImageReturn imageReturn = new Gson().fromJson(string, ImageReturn.class);
+    public void onResponse(int what, String json, Response<ResponseBody> response) throws Exception {
+        ImageReturn imageReturn = new Gson().fromJson(json, ImageReturn.class);
         // On failure index does not advance, and the chain stops at this item after showing the
         // message and closing the loading popup.
         if (imageReturn.isStatus()) {
