@@ -1502,11 +1502,11 @@ public class SourceGoodsDetailsBean {
                 this.outlets_contact = outlets_contact;
             }
 
-            public String getOutlets_moble() {
+            public String getOutlets_mobile() {
                 return outlets_mobile;
             }
 
-            public void setOutlets_moble(String outlets_mobile) {
+            public void setOutlets_mobile(String outlets_mobile) {
                 this.outlets_mobile = outlets_mobile;
             }
 

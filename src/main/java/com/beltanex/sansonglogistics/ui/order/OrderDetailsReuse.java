@@ -375,8 +375,8 @@ public class OrderDetailsReuse implements View.OnClickListener {
         if (!TextUtils.isEmpty(orderInfoBean.getOutlets_contact())) {
             stringBuilder.append(String.format("负责人：%s\n", orderInfoBean.getOutlets_contact()));
         }
-        if (!TextUtils.isEmpty(orderInfoBean.getOutlets_moble())) {
-            stringBuilder.append(String.format("电话：%s\n", orderInfoBean.getOutlets_moble()));
+        if (!TextUtils.isEmpty(orderInfoBean.getOutlets_mobile())) {
+            stringBuilder.append(String.format("电话：%s\n", orderInfoBean.getOutlets_mobile()));
         }
 
         if (TextUtils.isEmpty(stringBuilder.toString())) {
