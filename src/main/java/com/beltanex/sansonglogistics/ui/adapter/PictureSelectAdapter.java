@@ -1,6 +1,5 @@
 package com.beltanex.sansonglogistics.ui.adapter;
 
-import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.text.TextUtils;
 import android.view.View;
@@ -54,17 +53,17 @@ public class PictureSelectAdapter extends BaseMultiItemQuickAdapter<PictureBean,
         this.maxSelectNum = maxSelectNum;
         this.activity = activity;
         // The list starts with only the add tile, so an empty adapter still offers a way to pick.
-        mData.add(new PictureBean(2));
-        addItemType(1, R.layout.item_picture);
-        addItemType(2, R.layout.layout_add_picture);
+        mData.add(new PictureBean(PictureBean.add));
+        addItemType(PictureBean.picture, R.layout.item_picture);
+        addItemType(PictureBean.add, R.layout.layout_add_picture);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, PictureBean item) {
-        if (helper.getItemViewType() == 1) {
+        if (helper.getItemViewType() == PictureBean.picture) {
             Glide.with(mContext)
                     .load(MyUtils.watermark(item.getPath()))
-                    .into(((ImageView) helper.getView(R.id.iv_picture)));
+                    .into((ImageView) helper.getView(R.id.iv_picture));
             helper.getView(R.id.iv_delete).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -77,7 +76,7 @@ public class PictureSelectAdapter extends BaseMultiItemQuickAdapter<PictureBean,
             helper.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    PictureSelector.create(((Context) mContext))
+                    PictureSelector.create(mContext)
                             .openGallery(SelectMimeType.ofImage())
                             .setMaxSelectNum(maxSelectNum)
                             .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
@@ -97,7 +96,7 @@ public class PictureSelectAdapter extends BaseMultiItemQuickAdapter<PictureBean,
                                         // Removes the add tile while iterating a copy of mData. It
                                         // is added back below only if the selection is under the limit.
                                         for (PictureBean pictureBean : new ArrayList<>(mData)) {
-                                            if (pictureBean.getItemType() == 2) {
+                                            if (pictureBean.getItemType() == PictureBean.add) {
                                                 mData.remove(pictureBean);
                                             }
                                             // A path already in the list counts as present and is
@@ -112,7 +111,7 @@ public class PictureSelectAdapter extends BaseMultiItemQuickAdapter<PictureBean,
                                     // With 9 allowed and 9 picked, no add tile comes back. With 8
                                     // picked it does.
                                     if (result.size() < maxSelectNum)
-                                        mData.add(new PictureBean(2));
+                                        mData.add(new PictureBean(PictureBean.add));
                                     notifyDataSetChanged();
                                     activity.loadingPopupShow();
                                     // Uploads restart from the first item. Items that already have
@@ -158,8 +157,8 @@ public class PictureSelectAdapter extends BaseMultiItemQuickAdapter<PictureBean,
     }
 
     @Override
-    public void onResponse(int what, String string, Response<ResponseBody> response) throws Exception {
-        ImageReturn imageReturn = new Gson().fromJson(string, ImageReturn.class);
+    public void onResponse(int what, String json, Response<ResponseBody> response) throws Exception {
+        ImageReturn imageReturn = new Gson().fromJson(json, ImageReturn.class);
         // On failure index does not advance, and the chain stops at this item after showing the
         // message and closing the loading popup.
         if (imageReturn.isStatus()) {
@@ -185,8 +184,8 @@ public class PictureSelectAdapter extends BaseMultiItemQuickAdapter<PictureBean,
         mData.remove(position);
         // If the list is empty or the last remaining item is a picture, the add tile was missing,
         // so it is restored at the end.
-        if (mData.isEmpty() || mData.get(mData.size() - 1).getItemType() == 1)
-            mData.add(new PictureBean(2));
+        if (mData.isEmpty() || mData.get(mData.size() - 1).getItemType() == PictureBean.picture)
+            mData.add(new PictureBean(PictureBean.add));
         notifyDataSetChanged();
     }
 
@@ -197,13 +196,13 @@ public class PictureSelectAdapter extends BaseMultiItemQuickAdapter<PictureBean,
     public String getImages() {
         StringBuilder images = new StringBuilder();
         for (PictureBean pictureBean : mData) {
-            if (pictureBean.getItemType() == 1) {
+            if (pictureBean.getItemType() == PictureBean.picture) {
                 images.append(pictureBean.getNetworkPath()).append("||");
             }
         }
         StringBuilder builder;
         // When nothing was appended, the empty builder is returned and no trim is attempted.
-        if (!(TextUtils.isEmpty(images)))
+        if (!TextUtils.isEmpty(images))
             builder = new StringBuilder(images.substring(0, images.toString().lastIndexOf("||")));
         else
             builder = images;
