@@ -69,11 +69,11 @@ public class AddCardActivity extends BaseActivity implements View.OnClickListene
         businessInfo = getIntent().getParcelableExtra("info");
         ((TextView) findViewById(R.id.tv_title)).setText("添加银行卡");
 
-        mEtName = (EditText) findViewById(R.id.et_name);
-        mEtCardNumber = (EditText) findViewById(R.id.et_card_number);
-        mFlPhotograph = (FrameLayout) findViewById(R.id.fl_photograph);
+        mEtName = findViewById(R.id.et_name);
+        mEtCardNumber = findViewById(R.id.et_card_number);
+        mFlPhotograph = findViewById(R.id.fl_photograph);
         mFlPhotograph.setOnClickListener(this);
-        mBtnSubmit = (Button) findViewById(R.id.btn_submit);
+        mBtnSubmit = findViewById(R.id.btn_submit);
         mBtnSubmit.setOnClickListener(this);
         mEtCardNumber.addTextChangedListener(this);
         mEtName.addTextChangedListener(this);

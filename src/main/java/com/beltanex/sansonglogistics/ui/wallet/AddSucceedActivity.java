@@ -22,8 +22,8 @@ public class AddSucceedActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        mTvTitle = (TextView) findViewById(R.id.tv_title);
-        mBtnSubmit = (Button) findViewById(R.id.btn_submit);
+        mTvTitle = findViewById(R.id.tv_title);
+        mBtnSubmit = findViewById(R.id.btn_submit);
         // The title is set here and overrides whatever the layout holds.
         mTvTitle.setText("意见反馈");
         mBtnSubmit.setOnClickListener(new View.OnClickListener() {

@@ -35,7 +35,7 @@ public class BalanceActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void initView() {
         findViewById(R.id.tv_bill).setOnClickListener(this);
-        mTvBalance = (TextView) findViewById(R.id.tv_balance);
+        mTvBalance = findViewById(R.id.tv_balance);
         findViewById(R.id.tv_voucher).setOnClickListener(this);
         findViewById(R.id.tv_withdraw_deposit).setOnClickListener(this);
         // The passed-in balance is shown at once; onResume replaces it with the server value.

@@ -25,11 +25,11 @@ public class BalanceStatementActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        mTvTitle = (TextView) findViewById(R.id.tv_title);
-        mLlTimeFrame = (LinearLayout) findViewById(R.id.ll_time_frame);
-        // tv_type is a LinearLayout in the layout despite its name, and is cast as such.
-        mTvType = (LinearLayout) findViewById(R.id.tv_type);
-        mRvList = (RecyclerView) findViewById(R.id.rv_list);
+        mTvTitle = findViewById(R.id.tv_title);
+        mLlTimeFrame = findViewById(R.id.ll_time_frame);
+        // tv_type is a LinearLayout in the layout despite its name.
+        mTvType = findViewById(R.id.tv_type);
+        mRvList = findViewById(R.id.rv_list);
     }
 
     @Override

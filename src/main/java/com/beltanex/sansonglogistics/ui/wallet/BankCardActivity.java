@@ -57,11 +57,11 @@ public class BankCardActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void initView() {
-        mRvList = (RecyclerView) findViewById(R.id.rv_list);
+        mRvList = findViewById(R.id.rv_list);
         mRvList.setVisibility(View.GONE);
-        mTvAddCard = (TextView) findViewById(R.id.tv_add_card);
+        mTvAddCard = findViewById(R.id.tv_add_card);
         mTvAddCard.setOnClickListener(this);
-        mTvSet = (TextView) findViewById(R.id.tv_set);
+        mTvSet = findViewById(R.id.tv_set);
         mTvSet.setOnClickListener(this);
 
     }

@@ -66,20 +66,20 @@ public class MyRedEnvelopeActivity extends BaseActivity implements View.OnClickL
     public void initView() {
         ((TextView) findViewById(R.id.tv_title)).setText("我的红包");
 
-        mTvRecord = (TextView) findViewById(R.id.tv_record);
+        mTvRecord = findViewById(R.id.tv_record);
         mTvRecord.setOnClickListener(this);
 
-        mTvMoney = (TextView) findViewById(R.id.tv_money);
-        mTvHint = (TextView) findViewById(R.id.tv_hint);
+        mTvMoney = findViewById(R.id.tv_money);
+        mTvHint = findViewById(R.id.tv_hint);
 
-        mTvSettledEnterprise = (TextView) findViewById(R.id.tv_settled_enterprise);
-        mBtnSettledEnterprise = (TextView) findViewById(R.id.btn_settled_enterprise);
+        mTvSettledEnterprise = findViewById(R.id.tv_settled_enterprise);
+        mBtnSettledEnterprise = findViewById(R.id.btn_settled_enterprise);
 
-        mTvLine = (TextView) findViewById(R.id.tv_line);
-        mBtnLine = (TextView) findViewById(R.id.btn_line);
+        mTvLine = findViewById(R.id.tv_line);
+        mBtnLine = findViewById(R.id.btn_line);
 
-        mTvOrderReceiving = (TextView) findViewById(R.id.tv_order_receiving);
-        mBtnOrderReceiving = (TextView) findViewById(R.id.btn_order_receiving);
+        mTvOrderReceiving = findViewById(R.id.tv_order_receiving);
+        mBtnOrderReceiving = findViewById(R.id.btn_order_receiving);
 
         mTvAgreement = findViewById(R.id.tv_agreement);
         mTvRule = findViewById(R.id.tv_rule);

@@ -48,22 +48,22 @@ public class PayDeskActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void initView() {
-        mTvTitle = (TextView) findViewById(R.id.tv_title);
+        mTvTitle = findViewById(R.id.tv_title);
         mTvTitle.setText("推广支付");
 
-        mLlPaymentSuccess = (LinearLayout) findViewById(R.id.ll_payment_success);
-        mLlPayDesk = (LinearLayout) findViewById(R.id.ll_pay_desk);
-        mTvTradingHour = (TextView) findViewById(R.id.tv_trading_hour);
-        mTvMoney = (TextView) findViewById(R.id.tv_money);
-        mTvBalance = (TextView) findViewById(R.id.tv_balance);
-        mIvBalancePay = (ImageView) findViewById(R.id.iv_balance_pay);
-        mTvBankCard = (TextView) findViewById(R.id.tv_bank_card);
-        mIvBankCardPay = (ImageView) findViewById(R.id.iv_bank_card_pay);
-        mIvAlipay = (ImageView) findViewById(R.id.iv_alipay);
-        mIvWeChat = (ImageView) findViewById(R.id.iv_we_chat);
-        mCbRedPacket = (CheckBox) findViewById(R.id.cb_red_packet);
-        mBtnSubmit = (Button) findViewById(R.id.btn_submit);
-        mBtnBack = (Button) findViewById(R.id.btn_back);
+        mLlPaymentSuccess = findViewById(R.id.ll_payment_success);
+        mLlPayDesk = findViewById(R.id.ll_pay_desk);
+        mTvTradingHour = findViewById(R.id.tv_trading_hour);
+        mTvMoney = findViewById(R.id.tv_money);
+        mTvBalance = findViewById(R.id.tv_balance);
+        mIvBalancePay = findViewById(R.id.iv_balance_pay);
+        mTvBankCard = findViewById(R.id.tv_bank_card);
+        mIvBankCardPay = findViewById(R.id.iv_bank_card_pay);
+        mIvAlipay = findViewById(R.id.iv_alipay);
+        mIvWeChat = findViewById(R.id.iv_we_chat);
+        mCbRedPacket = findViewById(R.id.cb_red_packet);
+        mBtnSubmit = findViewById(R.id.btn_submit);
+        mBtnBack = findViewById(R.id.btn_back);
 
         findViewById(R.id.ll_we_chat).setOnClickListener(this);
         findViewById(R.id.ll_alipay).setOnClickListener(this);

@@ -45,7 +45,7 @@ public class RedEnvelopeRecordActivity extends BaseActivity implements NetCallBa
     @Override
     public void initView() {
         ((TextView) findViewById(R.id.tv_title)).setText("红包记录");
-        mRvList = (RecyclerView) findViewById(R.id.rv_list);
+        mRvList = findViewById(R.id.rv_list);
         mAdapter = new BillAdapter();
         mRvList.setAdapter(mAdapter);
         mRvList.setLayoutManager(new LinearLayoutManager(mActivity));

@@ -48,9 +48,9 @@ public class RedEnvelopeTransferBalanceActivity extends BaseActivity implements 
         // later throws on null or on non-numeric text.
         balance = getIntent().getStringExtra("balance");
         ((TextView) findViewById(R.id.tv_title)).setText("红包转余额");
-        mTvMoney = (TextView) findViewById(R.id.tv_money);
-        mRvList = (RecyclerView) findViewById(R.id.rv_list);
-        mBtnSubmit = (Button) findViewById(R.id.btn_submit);
+        mTvMoney = findViewById(R.id.tv_money);
+        mRvList = findViewById(R.id.rv_list);
+        mBtnSubmit = findViewById(R.id.btn_submit);
         mBtnSubmit.setOnClickListener(this);
     }
 

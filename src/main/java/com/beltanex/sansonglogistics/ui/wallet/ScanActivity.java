@@ -27,7 +27,7 @@ public class ScanActivity extends BaseActivity {
     public void initView() {
         StatusBarUtil.setTranslucentStatus(this, true);
         StatusBarUtil.setStatusBarDarkTheme(ScanActivity.this, true);
-        scannerView = (ScannerView) findViewById(R.id.sv);
+        scannerView = findViewById(R.id.sv);
     }
 
     @Override

@@ -23,8 +23,8 @@ public class SuccessfullyAddedActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        mTvTitle = (TextView) findViewById(R.id.tv_title);
-        mBtnSubmit = (Button) findViewById(R.id.btn_submit);
+        mTvTitle = findViewById(R.id.tv_title);
+        mBtnSubmit = findViewById(R.id.btn_submit);
 
         mTvTitle.setText("提交审核成功");
 
