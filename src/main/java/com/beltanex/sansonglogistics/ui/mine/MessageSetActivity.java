@@ -22,9 +22,9 @@ public class MessageSetActivity extends BaseActivity {
     @Override
     public void initView() {
         ((TextView) findViewById(R.id.tv_title)).setText("消息设置");
-        bind((Switch) findViewById(R.id.sw_system_push), "systemPush");
-        bind((Switch) findViewById(R.id.sw_activity_push), "activityPush");
-        bind((Switch) findViewById(R.id.sw_chat_hint), "chatHint");
+        bind(findViewById(R.id.sw_system_push), "systemPush");
+        bind(findViewById(R.id.sw_activity_push), "activityPush");
+        bind(findViewById(R.id.sw_chat_hint), "chatHint");
     }
 
     @Override
