@@ -35,8 +35,7 @@ public class BehaviorActivity extends BaseActivity implements View.OnClickListen
     public void initView() {
         StatusBarUtil.setTranslucentStatus(this, true);
         // If dark status-bar icons can't be applied, falls back to a translucent dark bar color.
-        boolean flag = StatusBarUtil.setStatusBarDarkTheme(this, true);
-        if (!flag) {
+        if (!StatusBarUtil.setStatusBarDarkTheme(this, true)) {
             StatusBarUtil.setStatusBarColor(this, 0x55000000);
         }
         mArcProgressBar = findViewById(R.id.arcProgressBar);

@@ -20,8 +20,7 @@ public class BehaviorDetailActivity extends BaseActivity {
         // Same status-bar setup as BehaviorActivity: translucent bar with dark icons, or a
         // translucent dark color where dark icons fail.
         StatusBarUtil.setTranslucentStatus(this, true);
-        boolean flag = StatusBarUtil.setStatusBarDarkTheme(this, true);
-        if (!flag) {
+        if (!StatusBarUtil.setStatusBarDarkTheme(this, true)) {
             StatusBarUtil.setStatusBarColor(this, 0x55000000);
         }
     }

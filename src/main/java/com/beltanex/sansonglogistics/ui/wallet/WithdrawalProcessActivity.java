@@ -70,8 +70,7 @@ public class WithdrawalProcessActivity extends BaseActivity implements NetCallBa
                 helper.setGone(R.id.view2, helper.getLayoutPosition() != mAdapter.getData().size() - 1);
                 helper.setText(R.id.tv_time, item.getTime());
                 helper.setText(R.id.tv_status, item.getStatus_msg());
-                boolean b = item.getStatus() <= status;
-                helper.setVisible(R.id.tv_time,b);
+                helper.setVisible(R.id.tv_time, item.getStatus() <= status);
                 helper.setBackgroundRes(R.id.view, item.getStatus() == status
                         ? R.drawable.bg_oval_blue : R.drawable.bg_oval_grey);
 
