@@ -242,12 +242,12 @@ public class AddBusinessAccountActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    public void onResponse(int requestCode, String s, Response<ResponseBody> response) throws Exception {
+    public void onResponse(int requestCode, String json, Response<ResponseBody> response) throws Exception {
         // 9527 is the image-upload response and 9528 is the licence-recognition response; both
         // dismiss the loading popup.
         if (requestCode == 9527) {
             loadingPopupDismiss();
-            ImageReturn imageReturn = new Gson().fromJson(s, ImageReturn.class);
+            ImageReturn imageReturn = new Gson().fromJson(json, ImageReturn.class);
             if (imageReturn.isStatus()) {
                 // type is read here, when the response arrives, so changing slots before the
                 // upload returns would file the image under the new slot.
@@ -276,7 +276,7 @@ public class AddBusinessAccountActivity extends BaseActivity implements View.OnC
             }
         }else if (requestCode == 9528){
             loadingPopupDismiss();
-            CompanyBean companyBean = new Gson().fromJson(s,CompanyBean.class);
+            CompanyBean companyBean = new Gson().fromJson(json,CompanyBean.class);
             if (companyBean.isStatus()){
                 mTvSocialCreditCode.setText(companyBean.getData().getLicense_info().getLicense_no());
                 mTvCompanyName.setText(companyBean.getData().getLicense_info().getCompany_name());

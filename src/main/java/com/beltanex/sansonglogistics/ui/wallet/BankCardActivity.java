@@ -48,7 +48,7 @@ public class BankCardActivity extends BaseActivity implements View.OnClickListen
      * Adapter position of the card chosen for removal; -1 means none. At most one card is checked
      * at a time.
      */
-    private int removeId = -1;
+    private int checkedPosition = -1;
 
     @Override
     public int initLayout() {
@@ -91,12 +91,12 @@ public class BankCardActivity extends BaseActivity implements View.OnClickListen
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Tapping the card already chosen does nothing; selection cannot be cleared by
                 // tapping again.
-                if (removeId != position) {
-                    if (removeId != -1) {
-                        mAdapter.getData().get(removeId).setChecked(false);
+                if (checkedPosition != position) {
+                    if (checkedPosition != -1) {
+                        mAdapter.getData().get(checkedPosition).setChecked(false);
                     }
-                    removeId = position;
-                    mAdapter.getData().get(removeId).setChecked(true);
+                    checkedPosition = position;
+                    mAdapter.getData().get(checkedPosition).setChecked(true);
                     mAdapter.notifyDataSetChanged();
                 }
             }
@@ -141,7 +141,7 @@ public class BankCardActivity extends BaseActivity implements View.OnClickListen
                 if (hasSet) {
                     // Request code 666 routes the reply to the removal branch of onResponse; the
                     // list load uses the default 0.
-                    networkRequest(netApi.del_bank(mAdapter.getData().get(removeId).getBank_id()), this, 666);
+                    networkRequest(netApi.del_bank(mAdapter.getData().get(checkedPosition).getBank_id()), this, 666);
                 } else {
                     ToastUtil.show("请选择一张银行卡");
                 }
@@ -197,7 +197,7 @@ public class BankCardActivity extends BaseActivity implements View.OnClickListen
                     mRvList.setVisibility(View.VISIBLE);
                 }
                 // fresh items: nothing is chosen any more
-                removeId = -1;
+                checkedPosition = -1;
                 mAdapter.setNewData(data.getData().getList());
             } else {
                 ToastUtil.show(data.getMsg());
@@ -206,9 +206,9 @@ public class BankCardActivity extends BaseActivity implements View.OnClickListen
             BaseBean baseBean = new Gson().fromJson(json, BaseBean.class);
             ToastUtil.show(baseBean.getMsg());
             if (baseBean.isStatus()) {
-                mAdapter.remove(removeId);
+                mAdapter.remove(checkedPosition);
                 // the removed card was the selection; nothing is selected now
-                removeId = -1;
+                checkedPosition = -1;
             }
         }
     }

@@ -132,10 +132,10 @@ public class WithdrawDepositActivity extends BaseActivity implements View.OnClic
             listDialog = new BottomSelectListDialog(mActivity, menuBeans);
             listDialog.setMyClickListener(new MyClickListener2() {
                 @Override
-                public void onClick(String positon, String tag) {
-                    if (positon.equals("微信")) {
+                public void onClick(String menuName, String tag) {
+                    if (menuName.equals("微信")) {
                         weChat();
-                    } else if (positon.equals("银行卡")) {
+                    } else if (menuName.equals("银行卡")) {
                         // The card list is only there once get_bank_list has answered.
                         if (selectBankCardDialog != null) {
                             selectBankCardDialog.show();
@@ -184,9 +184,9 @@ public class WithdrawDepositActivity extends BaseActivity implements View.OnClic
                 selectBankCardDialog = new SelectBankCardDialog(mActivity, bankCardData.getData().getList());
                 selectBankCardDialog.setMyClickListener(new MyClickListener2() {
                     @Override
-                    public void onClick(String positon, String tag) {
-                        mTvBankCard.setText(tag);
-                        mTvBankCard.setTag(positon);
+                    public void onClick(String bankId, String bankLabel) {
+                        mTvBankCard.setText(bankLabel);
+                        mTvBankCard.setTag(bankId);
                         mIvIcon.setImageResource(R.mipmap.ic_bank_card);
 
                     }

@@ -97,10 +97,10 @@ public class WithdrawalProcessActivity extends BaseActivity implements NetCallBa
             }
             String bank_number = withdrawalData.getData().getBank_number();
             // A WeChat withdrawal has no card number, so a number shorter than four is taken whole.
-            String substring = MyUtils.lastFour(bank_number);
+            String lastFour = MyUtils.lastFour(bank_number);
             mTvTypeWithdrawal.setText(String.format("提现到%s", MyUtils.getPayType(withdrawalData.getData().getBank_id())));
             if (withdrawalData.getData().getBank_id()>2){
-                mTvBankCard.setText(String.format("%s(%s)", withdrawalData.getData().getBank_name(), substring));
+                mTvBankCard.setText(String.format("%s(%s)", withdrawalData.getData().getBank_name(), lastFour));
             }else {
                 mTvBankCard.setText(withdrawalData.getData().getBank_name());
             }
