@@ -72,7 +72,7 @@ public class BehaviorActivity extends BaseActivity implements View.OnClickListen
         mAdapter = new BaseQuickAdapter<BehaviorBean, BaseViewHolder>(R.layout.item_bankcard){
 
             @Override
-            protected void convert(BaseViewHolder holder, BehaviorBean bankCardBean) {
+            protected void convert(BaseViewHolder holder, BehaviorBean item) {
 
             }
         };

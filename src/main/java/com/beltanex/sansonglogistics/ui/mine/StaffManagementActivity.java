@@ -117,25 +117,25 @@ public class StaffManagementActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onResponse(int code, String json, Response<ResponseBody> response) throws Exception {
-        DepartmentData departmentList = new Gson().fromJson(json, DepartmentData.class);
+        DepartmentData departmentData = new Gson().fromJson(json, DepartmentData.class);
         mRefreshLayout.setRefreshing(false);
-        if (departmentList.isStatus()) {
+        if (departmentData.isStatus()) {
             // Page 1 replaces the data and any other page appends to it. The shared page field is
             // what tells a refresh apart from a load-more.
             if (page == 1) {
-                mAdapter.setNewData(departmentList.getData().getList());
+                mAdapter.setNewData(departmentData.getData().getList());
             } else {
                 mAdapter.loadMoreComplete();
-                mAdapter.addData(departmentList.getData().getList());
+                mAdapter.addData(departmentData.getData().getList());
             }
             // Loading stops once the loaded count reaches total_count. For example, with 23
             // departments, pages of 10, 10 and 3 give 23 >= 23, so the third page ends it. An
             // empty first page with a total of 0 also ends it at once.
-            if (mAdapter.getData().size() >= departmentList.getData().getTotal_count()) {
+            if (mAdapter.getData().size() >= departmentData.getData().getTotal_count()) {
                 mAdapter.loadMoreEnd();
             }
         } else {
-            ToastUtil.show(departmentList.getMsg());
+            ToastUtil.show(departmentData.getMsg());
             if (page > 1) {
                 page--;
                 mAdapter.loadMoreComplete();
