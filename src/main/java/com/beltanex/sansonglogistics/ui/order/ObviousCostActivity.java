@@ -40,18 +40,18 @@ public class ObviousCostActivity extends BaseActivity {
     @Override
     public void initView() {
         ((TextView) findViewById(R.id.tv_title)).setText("费用明细");
-        mTvMoney = (TextView) findViewById(R.id.tv_money);
-        mTvOrderType = (TextView) findViewById(R.id.tv_order_type);
-        mTvUnpaidHint = (TextView) findViewById(R.id.tv_unpaid_hint);
-        mView = (View) findViewById(R.id.view);
-        mLlUnpaidHint = (LinearLayout) findViewById(R.id.ll_unpaid_hint);
-        mTvUnpaid = (TextView) findViewById(R.id.tv_unpaid);
-        mRvUnpaid = (RecyclerView) findViewById(R.id.rv_unpaid);
-        mTvHavePaid = (TextView) findViewById(R.id.tv_have_paid);
-        mRvHavePaid = (RecyclerView) findViewById(R.id.rv_have_paid);
-        mTvHavePaidHint = (TextView) findViewById(R.id.tv_have_paid_hint);
-        mView2 = (View) findViewById(R.id.view2);
-        mLlHavePaid = (LinearLayout) findViewById(R.id.ll_have_paid);
+        mTvMoney = findViewById(R.id.tv_money);
+        mTvOrderType = findViewById(R.id.tv_order_type);
+        mTvUnpaidHint = findViewById(R.id.tv_unpaid_hint);
+        mView = findViewById(R.id.view);
+        mLlUnpaidHint = findViewById(R.id.ll_unpaid_hint);
+        mTvUnpaid = findViewById(R.id.tv_unpaid);
+        mRvUnpaid = findViewById(R.id.rv_unpaid);
+        mTvHavePaid = findViewById(R.id.tv_have_paid);
+        mRvHavePaid = findViewById(R.id.rv_have_paid);
+        mTvHavePaidHint = findViewById(R.id.tv_have_paid_hint);
+        mView2 = findViewById(R.id.view2);
+        mLlHavePaid = findViewById(R.id.ll_have_paid);
         mAdapter = new FeeDetailAdapter();
         mRvUnpaid.setAdapter(mAdapter);
         mRvUnpaid.setLayoutManager(new LinearLayoutManager(this));

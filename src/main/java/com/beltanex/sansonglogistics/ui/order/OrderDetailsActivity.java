@@ -112,10 +112,10 @@ public class OrderDetailsActivity extends BaseActivity implements IInterceptChec
         super.initView(savedInstanceState);
         StatusBarUtil.setTranslucentStatus(this, true);
         StatusBarUtil.setStatusBarDarkTheme(this, true);
-        mMapView = (MapView) findViewById(R.id.map);
-        mSlideLayout = (SlideContentLayout) findViewById(R.id.slide_layout);
-        mSvInfo = (ScrollView) findViewById(R.id.sv_info);
-        mTvMore = (TextView) findViewById(R.id.tv_more);
+        mMapView = findViewById(R.id.map);
+        mSlideLayout = findViewById(R.id.slide_layout);
+        mSvInfo = findViewById(R.id.sv_info);
+        mTvMore = findViewById(R.id.tv_more);
         mTvMore.setOnClickListener(this);
         mSlideLayout.setInterceptChecker(this);
         // The AMap MapView must receive each lifecycle call (onCreate, onResume, onPause,

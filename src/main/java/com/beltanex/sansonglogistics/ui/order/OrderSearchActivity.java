@@ -71,12 +71,12 @@ public class OrderSearchActivity extends BaseActivity implements NetCallBack, Vi
     @Override
     public void initView() {
         mEtSearch = findViewById(R.id.et_search);
-        mTvHistorySearch = (TextView) findViewById(R.id.tv_history_search);
-        mTvClear = (TextView) findViewById(R.id.tv_clear);
+        mTvHistorySearch = findViewById(R.id.tv_history_search);
+        mTvClear = findViewById(R.id.tv_clear);
         mTvClear.setOnClickListener(this);
-        mRvHistorySearch = (RecyclerView) findViewById(R.id.rv_history_search);
-        mRvWaybill = (RecyclerView) findViewById(R.id.rv_waybill);
-        mClHistorySearch = (ConstraintLayout) findViewById(R.id.cl_history_search);
+        mRvHistorySearch = findViewById(R.id.rv_history_search);
+        mRvWaybill = findViewById(R.id.rv_waybill);
+        mClHistorySearch = findViewById(R.id.cl_history_search);
         mEtSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -91,7 +91,7 @@ public class OrderSearchActivity extends BaseActivity implements NetCallBack, Vi
                 return false;
             }
         });
-        TextView mTvDressingScreening = (TextView) findViewById(R.id.tv_dressing_screening);
+        TextView mTvDressingScreening = findViewById(R.id.tv_dressing_screening);
         mTvDressingScreening.setOnClickListener(this);
 
         /* 历史搜索最多保存30条 */

@@ -54,9 +54,9 @@ public class PreemptActivity extends BaseActivity implements NetCallBack {
     @Override
     public void initView() {
         deliver_sn = getIntent().getStringExtra("deliver_sn");
-        mTvPreemptStatus = (TextView) findViewById(R.id.tv_preempt_status);
-        mBtnCheckOrder = (Button) findViewById(R.id.btn_check_order);
-        mBtnBack = (Button) findViewById(R.id.btn_back);
+        mTvPreemptStatus = findViewById(R.id.tv_preempt_status);
+        mBtnCheckOrder = findViewById(R.id.btn_check_order);
+        mBtnBack = findViewById(R.id.btn_back);
         mIvOrderGrabbingAnimation = findViewById(R.id.iv_order_grabbing_animation);
     }
 

@@ -51,11 +51,11 @@ public class SelectOrderActivity extends BaseActivity implements NetCallBack {
 
         deleteOrder = getIntent().getParcelableArrayListExtra("deleteOrder");
 
-        mTvTitle = (TextView) findViewById(R.id.tv_title);
-        mRvList = (RecyclerView) findViewById(R.id.rv_list);
-        mCbAll = (CheckBox) findViewById(R.id.cb_all);
-        mTvSelected = (TextView) findViewById(R.id.tv_selected);
-        mBtnSubmit = (Button) findViewById(R.id.btn_submit);
+        mTvTitle = findViewById(R.id.tv_title);
+        mRvList = findViewById(R.id.rv_list);
+        mCbAll = findViewById(R.id.cb_all);
+        mTvSelected = findViewById(R.id.tv_selected);
+        mBtnSubmit = findViewById(R.id.btn_submit);
 
         String title = getIntent().getStringExtra("reach");
 

@@ -82,16 +82,16 @@ public class SignForActivity extends BaseActivity implements View.OnClickListene
         // 1 signs for the shipment and needs both photos and a signature; 2 only uploads receipt
         // photos and hides the signature area.
         type = getIntent().getIntExtra("type", 1);
-        mTvTitle = (TextView) findViewById(R.id.tv_title);
-        mTvWay = (TextView) findViewById(R.id.tv_way);
-        mRvList = (RecyclerView) findViewById(R.id.rv_list);
+        mTvTitle = findViewById(R.id.tv_title);
+        mTvWay = findViewById(R.id.tv_way);
+        mRvList = findViewById(R.id.rv_list);
         mTvWay.setOnClickListener(this);
-        mBtnSubmit = (Button) findViewById(R.id.btn_submit);
+        mBtnSubmit = findViewById(R.id.btn_submit);
         mBtnSubmit.setOnClickListener(this);
-        mTvSignature = (TextView) findViewById(R.id.tv_signature);
+        mTvSignature = findViewById(R.id.tv_signature);
         mTvSignature.setOnClickListener(this);
-        mClSignature = (ConstraintLayout) findViewById(R.id.cl_signature);
-        mTvType = (TextView) findViewById(R.id.tv_type);
+        mClSignature = findViewById(R.id.cl_signature);
+        mTvType = findViewById(R.id.tv_type);
         if (type == 2) {
             mClSignature.setVisibility(View.GONE);
             mTvType.setText("上传回单照片");
