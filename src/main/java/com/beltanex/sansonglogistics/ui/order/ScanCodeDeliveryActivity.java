@@ -199,7 +199,7 @@ public class ScanCodeDeliveryActivity extends BaseActivity implements View.OnCli
         // 检查所需权限是否已被授予
         if (checkSelfPermission == PackageManager.PERMISSION_DENIED) {
             // 提示对话框获取请求的权限
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 // On API 31 and above, the request result goes to onRequestPermissionsResult with
                 // RC_BLUETOOTH. onPermissionsGranted here does nothing, so the user has to tap
                 // again after granting.
@@ -228,7 +228,7 @@ public class ScanCodeDeliveryActivity extends BaseActivity implements View.OnCli
             // without waiting for the result, so the connect below can fail.
             Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
             // BLUETOOTH_CONNECT exists from API 31 on; below it the request needs no runtime permission.
-            if (Build.VERSION.SDK_INT >= 31 && ActivityCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ActivityCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
 
                 return;
             }
