@@ -237,8 +237,8 @@ public class ScanCodeDeliveryActivity extends BaseActivity implements View.OnCli
 
         zpBluetoothPrinter blueprinter = new zpBluetoothPrinter(this);
         // The printer MAC address is fixed, so only that one device can be reached.
-        Boolean connected = blueprinter.connect("00:19:39:12:63:35");
-        if (connected == false) {
+        boolean connected = blueprinter.connect("00:19:39:12:63:35");
+        if (!connected) {
             Toast.makeText(this, "连接失败", Toast.LENGTH_LONG).show();
             return;
         }
