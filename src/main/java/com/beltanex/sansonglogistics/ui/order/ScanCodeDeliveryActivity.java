@@ -69,9 +69,8 @@ public class ScanCodeDeliveryActivity extends BaseActivity implements View.OnCli
 
         mTvCompanyName = findViewById(R.id.tv_company_name);
         //获取公司名称
-        String companyName = SharedPreferencesUtils.getString(mActivity, "company_name");
-        company_name = companyName;
-        mTvCompanyName.setText(companyName);
+        company_name = SharedPreferencesUtils.getString(mActivity, "company_name");
+        mTvCompanyName.setText(company_name);
 
         mLlTab = findViewById(R.id.ll_tab);
 
