@@ -12,8 +12,8 @@ import com.beltanex.sansonglogistics.base.BaseActivity;
 public class AbnormalOrderActivity extends BaseActivity {
     @Override
     public void initView() {
-        TextView viewById = findViewById(R.id.tv_title);
-        viewById.setText("异常订单");
+        TextView tvTitle = findViewById(R.id.tv_title);
+        tvTitle.setText("异常订单");
     }
 
     @Override
