@@ -73,9 +73,9 @@ public class TruckPositioningActivity extends BaseActivity implements View.OnCli
 
     private void verify() {
         // An empty field disables submit and shows the same blue with a translucent alpha channel.
-        boolean bool = !TextUtils.isEmpty(mEtSearch.getText());
-        mBtnSubmit.setEnabled(bool);
-        mBtnSubmit.setBackgroundColor(Color.parseColor(bool ? "#485EF4" : "#7F485EF4"));
+        boolean enable = !TextUtils.isEmpty(mEtSearch.getText());
+        mBtnSubmit.setEnabled(enable);
+        mBtnSubmit.setBackgroundColor(Color.parseColor(enable ? "#485EF4" : "#7F485EF4"));
     }
 
     @Override
