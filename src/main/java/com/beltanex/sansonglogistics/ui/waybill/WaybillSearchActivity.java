@@ -169,16 +169,16 @@ public class WaybillSearchActivity extends BaseActivity implements NetCallBack, 
         });
     }
 
-    private void loadData(String stringExtra) {
+    private void loadData(String keywords) {
 
         // Search keys containing "SS" are sent to the order list and shown with orderGoodsAdapter.
         // Any other key, including "", goes to the waybill list. The shared parameters map is
         // overwritten key by key on each call, so nothing carries over from the previous search
         // except what is put here.
-        if (stringExtra.contains("SS")) {
+        if (keywords.contains("SS")) {
             //获取订单
             mRvWaybill.setAdapter(orderGoodsAdapter);
-            parameters.put("search_key", stringExtra);
+            parameters.put("search_key", keywords);
             parameters.put("from_page", "waybill_search");
             parameters.put("page", String.valueOf(page));
             networkRequest(netApi.get_order_list(parameters), this, ORDER_GOODS);
@@ -186,7 +186,7 @@ public class WaybillSearchActivity extends BaseActivity implements NetCallBack, 
             mRvWaybill.setAdapter(waybillAdapter);
 
             //获取运单记录
-            networkRequest(netApi.getWaybillLis(page, stringExtra), this, WAYBILL);
+            networkRequest(netApi.getWaybillLis(page, keywords), this, WAYBILL);
         }
     }
 
