@@ -201,15 +201,15 @@ public class WaybillSearchActivity extends BaseActivity implements NetCallBack, 
         if (TextUtils.isEmpty(trim))
             return;
         //判断搜索条是否已经存在了
-        boolean b = false;
+        boolean exists = false;
         for (String s : HistoryList) {
             if (s.equals(trim)) {
-                b = true;
+                exists = true;
                 break;
 
             }
         }
-        if (!b) {
+        if (!exists) {
             //添加到到集合里
             if (historySearch == null) {
                 historySearch = trim;
