@@ -53,8 +53,8 @@ public class LoadingRecordActivity extends BaseActivity implements NetCallBack {
      */
     private int page = 1;
     /**
-     * Request type for the arrival confirmation, so onResponse can tell it apart from the list
-     * request, which goes out with the default type 0.
+     * Request code for the arrival confirmation, so onResponse can tell it apart from the list
+     * request, which goes out with the default code 0.
      */
     private final int CONFIRM_ARRIVAL = 102;
     private ClipData mClipData;
@@ -162,11 +162,11 @@ public class LoadingRecordActivity extends BaseActivity implements NetCallBack {
     }
 
     @Override
-    public void onResponse(int type, String body, Response<ResponseBody>
+    public void onResponse(int requestCode, String body, Response<ResponseBody>
             response) throws Exception {
-        // Type 0 is the list request from loadData; every other type is handled as a plain status
+        // Code 0 is the list request from loadData; every other code is handled as a plain status
         // and message response.
-        if (type == 0) {
+        if (requestCode == 0) {
             mRefreshLayout.setRefreshing(false);
             WaybillDataBean bean = new Gson().fromJson(body,
                     WaybillDataBean.class);
