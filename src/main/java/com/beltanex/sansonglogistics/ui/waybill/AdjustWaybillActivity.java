@@ -54,7 +54,7 @@ public class AdjustWaybillActivity extends BaseActivity implements NetCallBack, 
     private WaybillOrderAdapter waybillAdapter;
     private RecyclerView mRvPicture;
     private final List<PictureBean> pictureBeanList = new ArrayList<>();
-    private PictureSelectAdapter pictureShowAdapter;
+    private PictureSelectAdapter pictureSelectAdapter;
     private EditText mEtDriver, mEtDriverPhone;
     private Button mBtnAddOrder, mBtnSubmit;
     private final WaybillReuse waybillReuse = new WaybillReuse();
@@ -141,8 +141,8 @@ public class AdjustWaybillActivity extends BaseActivity implements NetCallBack, 
         mRvList.setAdapter(waybillAdapter);
         mRvList.setLayoutManager(new LinearLayoutManager(this));
 
-        pictureShowAdapter = new PictureSelectAdapter(maxSelectNum, this);
-        mRvPicture.setAdapter(pictureShowAdapter);
+        pictureSelectAdapter = new PictureSelectAdapter(maxSelectNum, this);
+        mRvPicture.setAdapter(pictureSelectAdapter);
         mRvPicture.setLayoutManager(new GridLayoutManager(mContext, 3));
         waybillAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
@@ -243,11 +243,11 @@ public class AdjustWaybillActivity extends BaseActivity implements NetCallBack, 
         }
         // Remaining slots are 3 minus existing images; when any remain, a placeholder item for
         // adding another picture is appended.
-        pictureShowAdapter.setMaxSelectNum(maxSelectNum - pictureBeanList.size());
-        if (pictureShowAdapter.getMaxSelectNum() != 0) {
+        pictureSelectAdapter.setMaxSelectNum(maxSelectNum - pictureBeanList.size());
+        if (pictureSelectAdapter.getMaxSelectNum() != 0) {
             pictureBeanList.add(new PictureBean(2));
         }
-        pictureShowAdapter.setNewData(pictureBeanList);
+        pictureSelectAdapter.setNewData(pictureBeanList);
         // The outlet list for the arrival dialog loads only after line_id is known from the
         // details.
         networkRequest(netApi.getSpecialLineInfo(line_id), this, SPECIAL_RAILWAY_LINE);
@@ -349,7 +349,7 @@ public class AdjustWaybillActivity extends BaseActivity implements NetCallBack, 
         map.put("license_plate", mEtLicensePlateNumber.getText().toString());
         map.put("driver_name", mEtDriver.getText().toString());
         map.put("driver_mobile", mEtDriverPhone.getText().toString());
-        map.put("images", pictureShowAdapter.getImages());
+        map.put("images", pictureSelectAdapter.getImages());
         map.put("line_id", String.valueOf(line_id));
         // Holds the loaded outlet unless one was picked in the arrival dialog.
         map.put("outlets_id", outlets_id);
