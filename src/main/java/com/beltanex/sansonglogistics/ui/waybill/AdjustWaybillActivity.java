@@ -155,17 +155,17 @@ public class AdjustWaybillActivity extends BaseActivity implements NetCallBack, 
                     orders = orders.replace(item.getDeliver_sn() + ",", "");
                     orders = orders.replace(item.getDeliver_sn(), "");
                 }
-                boolean isExit = false;
+                boolean isExist = false;
                 // Records the removed order once in deleteOrder even if it is removed, re-added
                 // and removed again.
                 if (!MyUtils.isEmpty(deleteOrder)) {
                     for (OrderGoodsBean orderGoodsBean : deleteOrder) {
                         if (orderGoodsBean.getDeliver_sn().equals(item.getDeliver_sn())) {
-                            isExit = true;
+                            isExist = true;
                         }
                     }
                 }
-                if (!isExit) {
+                if (!isExist) {
                     deleteOrder.add(item);
                 }
                 waybillAdapter.remove(position);
@@ -311,14 +311,14 @@ public class AdjustWaybillActivity extends BaseActivity implements NetCallBack, 
         deliver_sn.delete(deliver_sn.length() - 1, deliver_sn.length());
         // Orders in the original list but no longer shown go to del_deliver_sn.
         for (OrderGoodsBean orig : protogenesis) {
-            boolean isExit = false;
+            boolean isExist = false;
             for (OrderGoodsBean newBean : waybillAdapter.getData()) {
                 if (orig.getDeliver_sn().equals(newBean.getDeliver_sn())) {
-                    isExit = true;
+                    isExist = true;
                     break;
                 }
             }
-            if (!isExit) {
+            if (!isExist) {
                 del_deliver_sn.append(orig.getDeliver_sn()).append(",");
             }
         }
