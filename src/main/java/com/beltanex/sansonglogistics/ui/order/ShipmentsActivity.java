@@ -207,9 +207,9 @@ public class ShipmentsActivity extends BaseActivity implements View.OnClickListe
             }
         } else {
             // Any other request code is the confirmDeparture reply, sent without an explicit code.
-            BaseBean imageReturn = new Gson().fromJson(data, BaseBean.class);
-            ToastUtil.show(imageReturn.getMsg());
-            if (imageReturn.isStatus()) {
+            BaseBean baseBean = new Gson().fromJson(data, BaseBean.class);
+            ToastUtil.show(baseBean.getMsg());
+            if (baseBean.isStatus()) {
                 // Tells order lists to reload before this screen closes.
                 EventBus.getDefault().post(new RefreshOrder("7"));
                 finish();

@@ -190,9 +190,9 @@ public class SignForActivity extends BaseActivity implements View.OnClickListene
                 ToastUtil.show(imageReturn.getMsg());
             }
         } else {
-            BaseBean imageReturn = new Gson().fromJson(data, BaseBean.class);
-            ToastUtil.show(imageReturn.getMsg());
-            if (imageReturn.isStatus()) {
+            BaseBean baseBean = new Gson().fromJson(data, BaseBean.class);
+            ToastUtil.show(baseBean.getMsg());
+            if (baseBean.isStatus()) {
                 // Tells order lists to reload before this screen closes.
                 EventBus.getDefault().post(new RefreshOrder("11"));
                 finish();
