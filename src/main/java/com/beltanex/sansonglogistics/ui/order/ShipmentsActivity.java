@@ -194,15 +194,15 @@ public class ShipmentsActivity extends BaseActivity implements View.OnClickListe
                 ToastUtil.show(shipmentsBean.getMsg());
             }
         } else if (requestCode == PRIVATE_LINE_ORDER_LIST) {
-            DedicatedLineDataBean dedicatedLineBean = new Gson().fromJson(data, DedicatedLineDataBean.class);
+            DedicatedLineDataBean dedicatedLineDataBean = new Gson().fromJson(data, DedicatedLineDataBean.class);
             // A line with no entry in the list leaves the route label as it is.
-            if (dedicatedLineBean.isStatus() && !MyUtils.isEmpty(dedicatedLineBean.getData().getList())) {
-                List<DedicatedLineBean> list = dedicatedLineBean.getData().getList();
-                DedicatedLineBean dedicatedLineBean1 = list.get(0);
-                reach = dedicatedLineBean1.getStart_city() + "—" + dedicatedLineBean1.getEnd_city();
+            if (dedicatedLineDataBean.isStatus() && !MyUtils.isEmpty(dedicatedLineDataBean.getData().getList())) {
+                List<DedicatedLineBean> list = dedicatedLineDataBean.getData().getList();
+                DedicatedLineBean dedicatedLineBean = list.get(0);
+                reach = dedicatedLineBean.getStart_city() + "—" + dedicatedLineBean.getEnd_city();
                 // Drops every "市" so the label is shorter, e.g. "上海市—杭州市" becomes "上海—杭州".
                 reach = reach.replace("市", "");
-                Spanned htmlStr = Html.fromHtml(reach + "<font color=\"#485EF4\">(共" + dedicatedLineBean1.getOrder_count() + "单)</font>");
+                Spanned htmlStr = Html.fromHtml(reach + "<font color=\"#485EF4\">(共" + dedicatedLineBean.getOrder_count() + "单)</font>");
                 mTvSpeciallyLine.setText(htmlStr);
             }
         } else {
