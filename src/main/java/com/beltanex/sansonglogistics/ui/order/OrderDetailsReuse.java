@@ -193,8 +193,8 @@ public class OrderDetailsReuse implements View.OnClickListener {
     public void initData(SourceGoodsDetailsBean.DataDTO data) {
         this.data = data;
         mTvAppointmentTime.setText(DateUtils.stampToDate(data.getOrder_info().getYuyue_time()));
-        List<FeeDetail> mList = new ArrayList<>();
-        List<FeeDetail> mList2 = new ArrayList<>();
+        List<FeeDetail> unpaidList = new ArrayList<>();
+        List<FeeDetail> paidByMethodList = new ArrayList<>();
         // BigDecimal keeps money sums exact. For example "0.1" + "0.2" gives "0.3", with no double
         // rounding.
         BigDecimal paidExpenses = new BigDecimal("0");
@@ -214,7 +214,7 @@ public class OrderDetailsReuse implements View.OnClickListener {
             }
             if (feeDetail.getStatus() == 0) {
                 unpaid = unpaid.add(new BigDecimal(feeDetail.getMoney()));
-                mList.add(feeDetail);
+                unpaidList.add(feeDetail);
             }
             if (feeDetail.getPay_type() == 4) {
                 paidExpenses_wx = paidExpenses_wx.add(new BigDecimal(feeDetail.getMoney()));
@@ -235,23 +235,23 @@ public class OrderDetailsReuse implements View.OnClickListener {
         // A method row is added only when its total's string form is not exactly "0". Rows appear
         // in this fixed order: offline, balance, Alipay, WeChat.
         if (!paidExpenses_xx.toString().equals("0")) {
-            mList2.add(new FeeDetail("线下支付", paidExpenses_xx.toString()));
+            paidByMethodList.add(new FeeDetail("线下支付", paidExpenses_xx.toString()));
         }
 
         if (!paidExpenses_yue.toString().equals("0")) {
-            mList2.add(new FeeDetail("余额支付", paidExpenses_yue.toString()));
+            paidByMethodList.add(new FeeDetail("余额支付", paidExpenses_yue.toString()));
         }
 
         if (!paidExpenses_zfb.toString().equals("0")) {
-            mList2.add(new FeeDetail("支付宝支付", paidExpenses_zfb.toString()));
+            paidByMethodList.add(new FeeDetail("支付宝支付", paidExpenses_zfb.toString()));
         }
 
         if (!paidExpenses_wx.toString().equals("0")) {
-            mList2.add(new FeeDetail("微信支付", paidExpenses_wx.toString()));
+            paidByMethodList.add(new FeeDetail("微信支付", paidExpenses_wx.toString()));
         }
 
         // The same paid-by-method adapter goes to whichever list pay_status selects below.
-        HavePaidAdapter mHavePaidAdapter = new HavePaidAdapter(mList2);
+        HavePaidAdapter mHavePaidAdapter = new HavePaidAdapter(paidByMethodList);
         mTvPaidExpenses.setText(String.format("%s元", paidExpenses));
         mTvPaidExpenses2.setText(String.format("%s元", paidExpenses));
         mTvUnpaid.setText(String.format("%s元", unpaid));
@@ -269,7 +269,7 @@ public class OrderDetailsReuse implements View.OnClickListener {
             mCargoInformation.setVisibility(View.GONE);
 
             mRvUnpaid.setLayoutManager(new LinearLayoutManager(mActivity));
-            UnpaidAdapter mUnpaidAdapter = new UnpaidAdapter(mList, data.getOrder_info().getPay_method());
+            UnpaidAdapter mUnpaidAdapter = new UnpaidAdapter(unpaidList, data.getOrder_info().getPay_method());
             mRvUnpaid.setAdapter(mUnpaidAdapter);
 
             //已付金额
