@@ -34,8 +34,8 @@ public class ObviousCostActivity extends BaseActivity {
     private LinearLayout mLlHavePaid;
     private TextView mTvHavePaidHint;
     private View mView2;
-    private FeeDetailAdapter mAdapter;
-    private FeeDetailAdapter mAdapter2;
+    private FeeDetailAdapter mUnpaidAdapter;
+    private FeeDetailAdapter mHavePaidAdapter;
 
     @Override
     public void initView() {
@@ -52,11 +52,11 @@ public class ObviousCostActivity extends BaseActivity {
         mTvHavePaidHint = findViewById(R.id.tv_have_paid_hint);
         mView2 = findViewById(R.id.view2);
         mLlHavePaid = findViewById(R.id.ll_have_paid);
-        mAdapter = new FeeDetailAdapter();
-        mRvUnpaid.setAdapter(mAdapter);
+        mUnpaidAdapter = new FeeDetailAdapter();
+        mRvUnpaid.setAdapter(mUnpaidAdapter);
         mRvUnpaid.setLayoutManager(new LinearLayoutManager(this));
-        mAdapter2 = new FeeDetailAdapter();
-        mRvHavePaid.setAdapter(mAdapter2);
+        mHavePaidAdapter = new FeeDetailAdapter();
+        mRvHavePaid.setAdapter(mHavePaidAdapter);
         mRvHavePaid.setLayoutManager(new LinearLayoutManager(this));
     }
 
@@ -98,7 +98,7 @@ public class ObviousCostActivity extends BaseActivity {
             mView.setVisibility(View.GONE);
             mRvUnpaid.setVisibility(View.GONE);
         } else {
-            mAdapter.setNewData(unpaidList);
+            mUnpaidAdapter.setNewData(unpaidList);
             mTvUnpaid.setText(unpaidBigDecimal.toString());
         }
         if (MyUtils.isEmpty(havePaidList)) {
@@ -107,7 +107,7 @@ public class ObviousCostActivity extends BaseActivity {
             mView2.setVisibility(View.GONE);
             mRvHavePaid.setVisibility(View.GONE);
         } else {
-            mAdapter2.setNewData(havePaidList);
+            mHavePaidAdapter.setNewData(havePaidList);
             mTvHavePaid.setText(havePaidBigDecimal.toString());
         }
     }
