@@ -182,14 +182,14 @@ public class OrderDetailsActivity extends BaseActivity implements IInterceptChec
         mFlTitle.post(new Runnable() {
             @Override
             public void run() {
-                int height1 = mFlTitle.getHeight();
-                int height2 = mView2.getHeight();
+                int titleHeight = mFlTitle.getHeight();
+                int dividerHeight = mView2.getHeight();
                 // Runs in post() because view heights are still 0 before the first layout pass.
                 // The slide panel fills the top half of the screen, minus the title bar, the
                 // divider and a 20px margin. Example: with a 2000px screen, a 150px title and a
-                // 50px divider, i = 1000 - 150 - 50 = 800 and the panel height becomes 780.
-                int i = MyUtils.getScreenHeight(mContext) / 2 - height1 - height2;
-                mSlideLayout.setHeight(i - 20);
+                // 50px divider, room = 1000 - 150 - 50 = 800 and the panel height becomes 780.
+                int room = MyUtils.getScreenHeight(mContext) / 2 - titleHeight - dividerHeight;
+                mSlideLayout.setHeight(room - 20);
                 // The map is sized to the top half of the screen so it sits behind the slide
                 // panel, e.g. 1080 x 1000 on a 2000px-tall screen.
                 mMapView.setLayoutParams(new RelativeLayout.LayoutParams(MyUtils.getScreenWidth(mContext), (MyUtils.getScreenHeight(mContext) / 2)));
