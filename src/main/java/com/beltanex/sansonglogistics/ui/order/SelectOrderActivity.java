@@ -83,11 +83,9 @@ public class SelectOrderActivity extends BaseActivity implements NetCallBack {
                     ToastUtil.show("请选择一个订单");
                     return;
                 } else {
-                    StringBuilder stringBuilder = new StringBuilder(builder.substring(0, builder.toString().lastIndexOf(',')));
-
                     Intent intent = new Intent();
 
-                    intent.putExtra("orders", stringBuilder.toString());
+                    intent.putExtra("orders", builder.substring(0, builder.toString().lastIndexOf(',')));
                     intent.putExtra("ordersInfo", list);
 
                     setResult(3, intent);
