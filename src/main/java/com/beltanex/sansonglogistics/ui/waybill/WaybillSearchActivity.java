@@ -126,15 +126,15 @@ public class WaybillSearchActivity extends BaseActivity implements NetCallBack, 
             //最多只记录30条数据
             if (historyArray.length > 30) {
                 //复制原来前30的数据到新的字符串中
-                StringBuilder stringBuffer = new StringBuilder(historyArray[0]);
+                StringBuilder strBuilder = new StringBuilder(historyArray[0]);
                 // Starts at 1 because entry 0 already seeded the builder, so no comma comes before
                 // the first entry.
                 for (int i = 1; i < 30; i++) {
-                    stringBuffer.append(",").append(historyArray[i]);
+                    strBuilder.append(",").append(historyArray[i]);
                 }
                 //保存新的字符串
-                SharedPreferencesUtils.saveString(WaybillSearchActivity.this, "HistorySearch", stringBuffer.toString());
-                historySearch = stringBuffer.toString();
+                SharedPreferencesUtils.saveString(WaybillSearchActivity.this, "HistorySearch", strBuilder.toString());
+                historySearch = strBuilder.toString();
                 historyArray = Arrays.copyOf(historyArray, 30);
             }
         }
