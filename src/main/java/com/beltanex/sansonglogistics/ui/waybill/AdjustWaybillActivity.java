@@ -245,7 +245,7 @@ public class AdjustWaybillActivity extends BaseActivity implements NetCallBack, 
         // adding another picture is appended.
         pictureSelectAdapter.setMaxSelectNum(maxSelectNum - pictureBeanList.size());
         if (pictureSelectAdapter.getMaxSelectNum() != 0) {
-            pictureBeanList.add(new PictureBean(2));
+            pictureBeanList.add(new PictureBean(PictureBean.add));
         }
         pictureSelectAdapter.setNewData(pictureBeanList);
         // The outlet list for the arrival dialog loads only after line_id is known from the
