@@ -69,9 +69,8 @@ public class ScanCodeDeliveryActivity extends BaseActivity implements View.OnCli
 
         mTvCompanyName = findViewById(R.id.tv_company_name);
         //获取公司名称
-        String companyName = SharedPreferencesUtils.getString(mActivity, "company_name");
-        company_name = companyName;
-        mTvCompanyName.setText(companyName);
+        company_name = SharedPreferencesUtils.getString(mActivity, "company_name");
+        mTvCompanyName.setText(company_name);
 
         mLlTab = findViewById(R.id.ll_tab);
 
@@ -199,7 +198,7 @@ public class ScanCodeDeliveryActivity extends BaseActivity implements View.OnCli
         // 检查所需权限是否已被授予
         if (checkSelfPermission == PackageManager.PERMISSION_DENIED) {
             // 提示对话框获取请求的权限
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 // On API 31 and above, the request result goes to onRequestPermissionsResult with
                 // RC_BLUETOOTH. onPermissionsGranted here does nothing, so the user has to tap
                 // again after granting.
@@ -228,7 +227,7 @@ public class ScanCodeDeliveryActivity extends BaseActivity implements View.OnCli
             // without waiting for the result, so the connect below can fail.
             Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
             // BLUETOOTH_CONNECT exists from API 31 on; below it the request needs no runtime permission.
-            if (Build.VERSION.SDK_INT >= 31 && ActivityCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ActivityCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
 
                 return;
             }
@@ -237,8 +236,8 @@ public class ScanCodeDeliveryActivity extends BaseActivity implements View.OnCli
 
         zpBluetoothPrinter blueprinter = new zpBluetoothPrinter(this);
         // The printer MAC address is fixed, so only that one device can be reached.
-        Boolean connected = blueprinter.connect("00:19:39:12:63:35");
-        if (connected == false) {
+        boolean connected = blueprinter.connect("00:19:39:12:63:35");
+        if (!connected) {
             Toast.makeText(this, "连接失败", Toast.LENGTH_LONG).show();
             return;
         }

@@ -51,11 +51,11 @@ public class SelectOrderActivity extends BaseActivity implements NetCallBack {
 
         deleteOrder = getIntent().getParcelableArrayListExtra("deleteOrder");
 
-        mTvTitle = (TextView) findViewById(R.id.tv_title);
-        mRvList = (RecyclerView) findViewById(R.id.rv_list);
-        mCbAll = (CheckBox) findViewById(R.id.cb_all);
-        mTvSelected = (TextView) findViewById(R.id.tv_selected);
-        mBtnSubmit = (Button) findViewById(R.id.btn_submit);
+        mTvTitle = findViewById(R.id.tv_title);
+        mRvList = findViewById(R.id.rv_list);
+        mCbAll = findViewById(R.id.cb_all);
+        mTvSelected = findViewById(R.id.tv_selected);
+        mBtnSubmit = findViewById(R.id.btn_submit);
 
         String title = getIntent().getStringExtra("reach");
 
@@ -83,11 +83,9 @@ public class SelectOrderActivity extends BaseActivity implements NetCallBack {
                     ToastUtil.show("请选择一个订单");
                     return;
                 } else {
-                    StringBuilder stringBuilder = new StringBuilder(builder.substring(0, builder.toString().lastIndexOf(',')));
-
                     Intent intent = new Intent();
 
-                    intent.putExtra("orders", stringBuilder.toString());
+                    intent.putExtra("orders", builder.substring(0, builder.toString().lastIndexOf(',')));
                     intent.putExtra("ordersInfo", list);
 
                     setResult(3, intent);

@@ -115,21 +115,21 @@ public class ShipmentsActivity extends BaseActivity implements View.OnClickListe
         type = getIntent().getIntExtra("type", 2);
         line_id = getIntent().getIntExtra("line_id", 0);
         orders = getIntent().getStringExtra("deliver_sn");
-        mEtLicensePlateNumber = (EditText) findViewById(R.id.et_license_plate_number);
+        mEtLicensePlateNumber = findViewById(R.id.et_license_plate_number);
         VehicleKeyboardHelper.bind(mEtLicensePlateNumber);
-        mEtDriver = (EditText) findViewById(R.id.et_driver);
-        mEtDriverPhoneNumber = (EditText) findViewById(R.id.et_driver_phone_number);
-        mTvSpeciallyLine = (TextView) findViewById(R.id.tv_specially_line);
+        mEtDriver = findViewById(R.id.et_driver);
+        mEtDriverPhoneNumber = findViewById(R.id.et_driver_phone_number);
+        mTvSpeciallyLine = findViewById(R.id.tv_specially_line);
         mTvSpeciallyLine.setOnClickListener(this);
-        mTvBranch = (TextView) findViewById(R.id.tv_branch);
-        mTvOrder = (TextView) findViewById(R.id.tv_order);
+        mTvBranch = findViewById(R.id.tv_branch);
+        mTvOrder = findViewById(R.id.tv_order);
         mTvOrder.setOnClickListener(this);
-        mRvPicture = (RecyclerView) findViewById(R.id.rv_picture);
-        mTvShippingCompany = (TextView) findViewById(R.id.tv_shipping_company);
-        mTvLineManager = (TextView) findViewById(R.id.tv_line_manager);
-        mTvPhoneNumber = (TextView) findViewById(R.id.tv_phone_number);
-        mTvShipAddress = (TextView) findViewById(R.id.tv_ship_address);
-        mBtnSubmit = (Button) findViewById(R.id.btn_submit);
+        mRvPicture = findViewById(R.id.rv_picture);
+        mTvShippingCompany = findViewById(R.id.tv_shipping_company);
+        mTvLineManager = findViewById(R.id.tv_line_manager);
+        mTvPhoneNumber = findViewById(R.id.tv_phone_number);
+        mTvShipAddress = findViewById(R.id.tv_ship_address);
+        mBtnSubmit = findViewById(R.id.btn_submit);
         mTvBranch.setOnClickListener(this);
         mEtDriver.addTextChangedListener(this);
         mBtnSubmit.setOnClickListener(this);
@@ -194,22 +194,22 @@ public class ShipmentsActivity extends BaseActivity implements View.OnClickListe
                 ToastUtil.show(shipmentsBean.getMsg());
             }
         } else if (requestCode == PRIVATE_LINE_ORDER_LIST) {
-            DedicatedLineDataBean dedicatedLineBean = new Gson().fromJson(data, DedicatedLineDataBean.class);
+            DedicatedLineDataBean dedicatedLineDataBean = new Gson().fromJson(data, DedicatedLineDataBean.class);
             // A line with no entry in the list leaves the route label as it is.
-            if (dedicatedLineBean.isStatus() && !MyUtils.isEmpty(dedicatedLineBean.getData().getList())) {
-                List<DedicatedLineBean> list = dedicatedLineBean.getData().getList();
-                DedicatedLineBean dedicatedLineBean1 = list.get(0);
-                reach = dedicatedLineBean1.getStart_city() + "—" + dedicatedLineBean1.getEnd_city();
+            if (dedicatedLineDataBean.isStatus() && !MyUtils.isEmpty(dedicatedLineDataBean.getData().getList())) {
+                List<DedicatedLineBean> list = dedicatedLineDataBean.getData().getList();
+                DedicatedLineBean dedicatedLineBean = list.get(0);
+                reach = dedicatedLineBean.getStart_city() + "—" + dedicatedLineBean.getEnd_city();
                 // Drops every "市" so the label is shorter, e.g. "上海市—杭州市" becomes "上海—杭州".
                 reach = reach.replace("市", "");
-                Spanned htmlStr = Html.fromHtml(reach + "<font color=\"#485EF4\">(共" + dedicatedLineBean1.getOrder_count() + "单)</font>");
+                Spanned htmlStr = Html.fromHtml(reach + "<font color=\"#485EF4\">(共" + dedicatedLineBean.getOrder_count() + "单)</font>");
                 mTvSpeciallyLine.setText(htmlStr);
             }
         } else {
             // Any other request code is the confirmDeparture reply, sent without an explicit code.
-            BaseBean imageReturn = new Gson().fromJson(data, BaseBean.class);
-            ToastUtil.show(imageReturn.getMsg());
-            if (imageReturn.isStatus()) {
+            BaseBean baseBean = new Gson().fromJson(data, BaseBean.class);
+            ToastUtil.show(baseBean.getMsg());
+            if (baseBean.isStatus()) {
                 // Tells order lists to reload before this screen closes.
                 EventBus.getDefault().post(new RefreshOrder("7"));
                 finish();

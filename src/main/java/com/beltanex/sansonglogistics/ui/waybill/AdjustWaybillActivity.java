@@ -54,7 +54,7 @@ public class AdjustWaybillActivity extends BaseActivity implements NetCallBack, 
     private WaybillOrderAdapter waybillAdapter;
     private RecyclerView mRvPicture;
     private final List<PictureBean> pictureBeanList = new ArrayList<>();
-    private PictureSelectAdapter pictureShowAdapter;
+    private PictureSelectAdapter pictureSelectAdapter;
     private EditText mEtDriver, mEtDriverPhone;
     private Button mBtnAddOrder, mBtnSubmit;
     private final WaybillReuse waybillReuse = new WaybillReuse();
@@ -141,8 +141,8 @@ public class AdjustWaybillActivity extends BaseActivity implements NetCallBack, 
         mRvList.setAdapter(waybillAdapter);
         mRvList.setLayoutManager(new LinearLayoutManager(this));
 
-        pictureShowAdapter = new PictureSelectAdapter(maxSelectNum, this);
-        mRvPicture.setAdapter(pictureShowAdapter);
+        pictureSelectAdapter = new PictureSelectAdapter(maxSelectNum, this);
+        mRvPicture.setAdapter(pictureSelectAdapter);
         mRvPicture.setLayoutManager(new GridLayoutManager(mContext, 3));
         waybillAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
@@ -155,17 +155,17 @@ public class AdjustWaybillActivity extends BaseActivity implements NetCallBack, 
                     orders = orders.replace(item.getDeliver_sn() + ",", "");
                     orders = orders.replace(item.getDeliver_sn(), "");
                 }
-                boolean isExit = false;
+                boolean isExist = false;
                 // Records the removed order once in deleteOrder even if it is removed, re-added
                 // and removed again.
                 if (!MyUtils.isEmpty(deleteOrder)) {
                     for (OrderGoodsBean orderGoodsBean : deleteOrder) {
                         if (orderGoodsBean.getDeliver_sn().equals(item.getDeliver_sn())) {
-                            isExit = true;
+                            isExist = true;
                         }
                     }
                 }
-                if (!isExit) {
+                if (!isExist) {
                     deleteOrder.add(item);
                 }
                 waybillAdapter.remove(position);
@@ -243,11 +243,11 @@ public class AdjustWaybillActivity extends BaseActivity implements NetCallBack, 
         }
         // Remaining slots are 3 minus existing images; when any remain, a placeholder item for
         // adding another picture is appended.
-        pictureShowAdapter.setMaxSelectNum(maxSelectNum - pictureBeanList.size());
-        if (pictureShowAdapter.getMaxSelectNum() != 0) {
-            pictureBeanList.add(new PictureBean(2));
+        pictureSelectAdapter.setMaxSelectNum(maxSelectNum - pictureBeanList.size());
+        if (pictureSelectAdapter.getMaxSelectNum() != 0) {
+            pictureBeanList.add(new PictureBean(PictureBean.add));
         }
-        pictureShowAdapter.setNewData(pictureBeanList);
+        pictureSelectAdapter.setNewData(pictureBeanList);
         // The outlet list for the arrival dialog loads only after line_id is known from the
         // details.
         networkRequest(netApi.getSpecialLineInfo(line_id), this, SPECIAL_RAILWAY_LINE);
@@ -311,14 +311,14 @@ public class AdjustWaybillActivity extends BaseActivity implements NetCallBack, 
         deliver_sn.delete(deliver_sn.length() - 1, deliver_sn.length());
         // Orders in the original list but no longer shown go to del_deliver_sn.
         for (OrderGoodsBean orig : protogenesis) {
-            boolean isExit = false;
+            boolean isExist = false;
             for (OrderGoodsBean newBean : waybillAdapter.getData()) {
                 if (orig.getDeliver_sn().equals(newBean.getDeliver_sn())) {
-                    isExit = true;
+                    isExist = true;
                     break;
                 }
             }
-            if (!isExit) {
+            if (!isExist) {
                 del_deliver_sn.append(orig.getDeliver_sn()).append(",");
             }
         }
@@ -349,7 +349,7 @@ public class AdjustWaybillActivity extends BaseActivity implements NetCallBack, 
         map.put("license_plate", mEtLicensePlateNumber.getText().toString());
         map.put("driver_name", mEtDriver.getText().toString());
         map.put("driver_mobile", mEtDriverPhone.getText().toString());
-        map.put("images", pictureShowAdapter.getImages());
+        map.put("images", pictureSelectAdapter.getImages());
         map.put("line_id", String.valueOf(line_id));
         // Holds the loaded outlet unless one was picked in the arrival dialog.
         map.put("outlets_id", outlets_id);

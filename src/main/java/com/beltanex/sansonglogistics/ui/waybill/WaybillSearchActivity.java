@@ -126,15 +126,15 @@ public class WaybillSearchActivity extends BaseActivity implements NetCallBack, 
             //最多只记录30条数据
             if (historyArray.length > 30) {
                 //复制原来前30的数据到新的字符串中
-                StringBuilder stringBuffer = new StringBuilder(historyArray[0]);
+                StringBuilder strBuilder = new StringBuilder(historyArray[0]);
                 // Starts at 1 because entry 0 already seeded the builder, so no comma comes before
                 // the first entry.
                 for (int i = 1; i < 30; i++) {
-                    stringBuffer.append(",").append(historyArray[i]);
+                    strBuilder.append(",").append(historyArray[i]);
                 }
                 //保存新的字符串
-                SharedPreferencesUtils.saveString(WaybillSearchActivity.this, "HistorySearch", stringBuffer.toString());
-                historySearch = stringBuffer.toString();
+                SharedPreferencesUtils.saveString(WaybillSearchActivity.this, "HistorySearch", strBuilder.toString());
+                historySearch = strBuilder.toString();
                 historyArray = Arrays.copyOf(historyArray, 30);
             }
         }
@@ -169,16 +169,16 @@ public class WaybillSearchActivity extends BaseActivity implements NetCallBack, 
         });
     }
 
-    private void loadData(String stringExtra) {
+    private void loadData(String keywords) {
 
         // Search keys containing "SS" are sent to the order list and shown with orderGoodsAdapter.
         // Any other key, including "", goes to the waybill list. The shared parameters map is
         // overwritten key by key on each call, so nothing carries over from the previous search
         // except what is put here.
-        if (stringExtra.contains("SS")) {
+        if (keywords.contains("SS")) {
             //获取订单
             mRvWaybill.setAdapter(orderGoodsAdapter);
-            parameters.put("search_key", stringExtra);
+            parameters.put("search_key", keywords);
             parameters.put("from_page", "waybill_search");
             parameters.put("page", String.valueOf(page));
             networkRequest(netApi.get_order_list(parameters), this, ORDER_GOODS);
@@ -186,7 +186,7 @@ public class WaybillSearchActivity extends BaseActivity implements NetCallBack, 
             mRvWaybill.setAdapter(waybillAdapter);
 
             //获取运单记录
-            networkRequest(netApi.getWaybillLis(page, stringExtra), this, WAYBILL);
+            networkRequest(netApi.getWaybillLis(page, keywords), this, WAYBILL);
         }
     }
 
@@ -201,15 +201,15 @@ public class WaybillSearchActivity extends BaseActivity implements NetCallBack, 
         if (TextUtils.isEmpty(trim))
             return;
         //判断搜索条是否已经存在了
-        boolean b = false;
+        boolean exists = false;
         for (String s : HistoryList) {
             if (s.equals(trim)) {
-                b = true;
+                exists = true;
                 break;
 
             }
         }
-        if (!b) {
+        if (!exists) {
             //添加到到集合里
             if (historySearch == null) {
                 historySearch = trim;
