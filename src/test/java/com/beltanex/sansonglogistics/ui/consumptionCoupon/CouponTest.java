@@ -39,7 +39,7 @@ public class CouponTest extends AppTest {
         SharedPreferencesUtils.saveString(app, "urlType", "2");
         BusinessAdministrationActivity hub = start(BusinessAdministrationActivity.class);
         tap(hub, R.id.rl_coupon_management);
-        return (CouponManagementActivity) start(nextStarted());
+        return start(nextStarted());
     }
 
     @Test

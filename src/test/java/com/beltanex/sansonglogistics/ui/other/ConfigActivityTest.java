@@ -33,9 +33,9 @@ public class ConfigActivityTest extends AppTest {
 
         Config.testUrl = server.httpUrl() + "/test";
         ConfigActivity config = start(next);
-        ((RadioButton) view(config, R.id.rb_test)).performClick();
+        view(config, R.id.rb_test).performClick();
         assertEquals(Config.testUrl, Config.getUrl());
-        ((RadioButton) view(config, R.id.rb_official)).performClick();
+        view(config, R.id.rb_official).performClick();
         assertEquals(Config.baseUrl, Config.getUrl());
 
         ConfigActivity again = start(ConfigActivity.class);

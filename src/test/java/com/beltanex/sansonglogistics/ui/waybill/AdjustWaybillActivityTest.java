@@ -64,7 +64,7 @@ public class AdjustWaybillActivityTest extends WaybillScreenTest {
 
         tap(screen, R.id.tv_branch);
         BottomSelectArriveAddressDialog branches = popup(screen, BottomSelectArriveAddressDialog.class);
-        row((RecyclerView) branches.findViewById(R.id.rv_list), 0).performClick();
+        row(branches.findViewById(R.id.rv_list), 0).performClick();
         settle(50);
         assertEquals("长沙岳麓网点", ((TextView) view(screen, R.id.tv_branch)).getText().toString());
 
