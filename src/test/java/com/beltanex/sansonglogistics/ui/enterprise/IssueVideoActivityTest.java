@@ -3,6 +3,7 @@ package com.beltanex.sansonglogistics.ui.enterprise;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.beltanex.sansonglogistics.R;
+import com.beltanex.sansonglogistics.bean.PictureBean;
 import com.beltanex.sansonglogistics.ui.adapter.VideoSelectAdapter;
 
 import org.junit.Test;
@@ -53,7 +54,7 @@ public class IssueVideoActivityTest extends EnterpriseTest {
         assertEquals("at the limit: no add tile", 1, videos.getItemCount());
         tapInRow(list, 0, R.id.iv_delete);
         assertEquals("the add tile is back", 1, videos.getItemCount());
-        assertEquals(2, videos.getData().get(0).getItemType());
+        assertEquals(PictureBean.add, videos.getData().get(0).getItemType());
     }
 
     @Test

@@ -44,7 +44,7 @@ public class LocationSelectionActivityTest extends EnterpriseTest {
         ArrayList<PoiItem> found = new ArrayList<>();
         found.add(new PoiItem("p1", new LatLonPoint(23.13, 113.26), "广州市政府", "府前路1号", "广州市", "越秀区", 35));
         found.add(new PoiItem("p2", new LatLonPoint(23.12, 113.27), "北京路步行街", "北京路", "广州市", "越秀区", 420));
-        s.onPoiSearched(new PoiResult(null, found), 1000);
+        s.onPoiSearched(new PoiResult(null, found), AMapException.CODE_AMAP_SUCCESS);
         tapInRow(list, 1, 0);
         tap(s, R.id.btn_accomplish);
         assertEquals(3, shadowOf(s).getResultCode());

@@ -74,11 +74,11 @@ public class ScanCodeDeliveryActivityTest extends OrderTest {
     public void or14PrintBelowApi31WithBluetoothOffAsksToTurnItOn() {
         ScanCodeDeliveryActivity code = open();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 30);
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.R);
         try {
             tap(code, R.id.tv_share);
         } finally {
-            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM);
         }
         assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, nextStarted().getAction());
         assertEquals("连接失败", toast());
