@@ -196,7 +196,7 @@ public class BalanceTest extends AppTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(41, nextStarted().getIntExtra("withdraw_id", 0));
 
-        server.failNext("/logistics/companywallet/get_withdraw_log", "请先登录");
+        server.failNext(LOG, "请先登录");
         start(WithdrawalRecordActivity.class);
         waitFor("refusal", () -> "请先登录".equals(toast()));
     }

@@ -111,10 +111,10 @@ public class RedEnvelopeTest extends AppTest {
         waitFor("records", () -> list.getAdapter().getItemCount() == 2 && list.findViewHolderForAdapterPosition(1) != null);
         assertEquals("接单红包 +16.80", row(list, 0, R.id.tv_bill) + " " + row(list, 0, R.id.tv_money));
         assertEquals("新企业入驻红包 +20.00", row(list, 1, R.id.tv_bill) + " " + row(list, 1, R.id.tv_money));
-        assertEquals("money02 1", server.lastCall("/logistics/companywallet/get_wallet_log").p("wallet_type") + " "
-                + server.lastCall("/logistics/companywallet/get_wallet_log").p("page"));
+        assertEquals("money02 1", server.lastCall(LOG).p("wallet_type") + " "
+                + server.lastCall(LOG).p("page"));
 
-        server.failNext("/logistics/companywallet/get_wallet_log", "请先登录");
+        server.failNext(LOG, "请先登录");
         start(RedEnvelopeRecordActivity.class);
         waitFor("refusal", () -> "请先登录".equals(toast()));
     }

@@ -44,7 +44,7 @@ public class LoadingRecordActivityTest extends WaybillScreenTest {
 
         search(screen, R.id.et_search, "粤A12345");
         waitFor("search", () -> adapter.getData().size() == 1);
-        assertEquals("粤A12345", server.lastCall("/logistics/waybill/get_waybill_list").p("search_key"));
+        assertEquals("粤A12345", server.lastCall(LIST).p("search_key"));
         View inTransit = row(list, 0);
         assertEquals("车牌号：粤A12345", text(inTransit, R.id.tv_license_plate_number));
         assertEquals(View.VISIBLE, inTransit.findViewById(R.id.ll_operation).getVisibility());
@@ -59,7 +59,7 @@ public class LoadingRecordActivityTest extends WaybillScreenTest {
         assertEquals(WaybillDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(server.waybillSn(), details.getStringExtra("waybill_sn"));
 
-        server.failNext("/logistics/waybill/get_waybill_list", "登录已过期");
+        server.failNext(LIST, "登录已过期");
         search(screen, R.id.et_search, "x");
         waitFor("failure", () -> "登录已过期".equals(toast()));
     }
