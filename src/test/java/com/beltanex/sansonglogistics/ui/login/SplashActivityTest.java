@@ -1,6 +1,5 @@
 package com.beltanex.sansonglogistics.ui.login;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.beltanex.sansonglogistics.AppTest;
@@ -93,7 +92,6 @@ public class SplashActivityTest extends AppTest {
         waitFor("routing", () -> splash.findViewById(R.id.tv_skip).getVisibility() == View.VISIBLE);
         assertEquals(OneClickLoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         tap(splash, R.id.tv_skip);
-        Intent next = nextStarted();
-        assertEquals(PhoneNumberLoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(PhoneNumberLoginActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }

@@ -1,6 +1,5 @@
 package com.beltanex.sansonglogistics.ui.mine;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.beltanex.sansonglogistics.AppTest;
@@ -93,8 +92,7 @@ public class AccountSecurityActivityTest extends AppTest {
     @Test
     public void mn4ClosesTheAccount() {
         tap(open(), R.id.ll_close_account);
-        Intent intent = nextStarted();
-        CloseAccountActivity close = start(intent);
+        CloseAccountActivity close = start(nextStarted());
         assertEquals(3, ((androidx.recyclerview.widget.RecyclerView) view(close, R.id.rv_list)).getAdapter().getItemCount());
         server.failNext("/api/applogin/logoff", "账户余额未清零");
         tap(close, R.id.btn_submit);

@@ -1,6 +1,5 @@
 package com.beltanex.sansonglogistics.ui.mine;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -109,8 +108,7 @@ public class StaffManagementActivityTest extends AppTest {
     public void mn7EditsAndDeletesADepartment() {
         open(1);
         list.getChildAt(0).findViewById(R.id.tv_edit).performClick();
-        Intent edit = nextStarted();
-        AddDepartmentActivity change = start(edit);
+        AddDepartmentActivity change = start(nextStarted());
         assertEquals("修改部门", text(change, R.id.tv_title));
         assertEquals("运营部", text(change, R.id.et_department));
         type(change, R.id.et_department, "运营中心");
