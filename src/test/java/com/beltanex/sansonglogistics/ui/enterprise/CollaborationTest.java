@@ -3,7 +3,6 @@ package com.beltanex.sansonglogistics.ui.enterprise;
 import android.app.Dialog;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;

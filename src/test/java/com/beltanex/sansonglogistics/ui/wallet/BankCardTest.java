@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.beltanex.sansonglogistics.AppTest;
 import com.beltanex.sansonglogistics.R;
-import com.beltanex.sansonglogistics.bean.BusinessInfo;
 import com.beltanex.sansonglogistics.dialog.BottomSelect2Dialog;
 import com.beltanex.sansonglogistics.dialog.BottomSelectDialog;
 import com.beltanex.sansonglogistics.view.ViewFinder;
@@ -33,7 +32,6 @@ import standin.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -1,7 +1,6 @@
 package com.beltanex.sansonglogistics.ui.waybill;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 

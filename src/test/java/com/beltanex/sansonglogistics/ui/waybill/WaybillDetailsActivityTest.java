@@ -7,7 +7,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.beltanex.sansonglogistics.R;
-import com.beltanex.sansonglogistics.ui.order.OrderDetailsActivity;
 
 import org.junit.Test;
 
