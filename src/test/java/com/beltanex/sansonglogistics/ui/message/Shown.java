@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-/** What a screen shows, for the tests of issue 10's screens: pager pages, list rows and their texts. */
+/** What a screen shows, for the message, coupon and quality tests: pager pages, list rows and their texts. */
 public final class Shown {
     private Shown() {
     }
