@@ -65,11 +65,11 @@ public class CompanyPhotoUploadingActivity extends BaseActivity implements NetCa
     @Override
     public void initView() {
         ((TextView) findViewById(R.id.tv_title)).setText("公司照片");
-        rvCompanyPicture = (RecyclerView) findViewById(R.id.rv_company_picture);
-        rvStaffPresence = (RecyclerView) findViewById(R.id.rv_staff_presence);
-        rvTransportCapacity = (RecyclerView) findViewById(R.id.rv_transport_capacity);
-        rvQualificationCertificate = (RecyclerView) findViewById(R.id.rv_qualification_certificate);
-        btnSubmit = (Button) findViewById(R.id.btn_submit);
+        rvCompanyPicture = findViewById(R.id.rv_company_picture);
+        rvStaffPresence = findViewById(R.id.rv_staff_presence);
+        rvTransportCapacity = findViewById(R.id.rv_transport_capacity);
+        rvQualificationCertificate = findViewById(R.id.rv_qualification_certificate);
+        btnSubmit = findViewById(R.id.btn_submit);
     }
 
     @Override

@@ -81,39 +81,39 @@ public class CompanyProfileFragment extends BaseFragment implements NetCallBack,
 
     @Override
     public void initView(View view) {
-        mLlScore = (LinearLayout) view.findViewById(R.id.ll_score);
-        mRlCarousel = (RelativeLayout) view.findViewById(R.id.rl_carousel);
-        mVpCarousel = (AutoScrollViewPager) view.findViewById(R.id.vp_carousel);
-        mIndicator = (BannerIndicator) view.findViewById(R.id.indicator);
-        mTvCompanyName = (TextView) view.findViewById(R.id.tv_company_name);
-        mIvAuthority = (ImageView) view.findViewById(R.id.iv_authority);
-        mTvVat = (TextView) view.findViewById(R.id.tv_vat);
-        mTvPageView = (TextView) view.findViewById(R.id.tv_page_view);
-        mTvOrderQuantity = (TextView) view.findViewById(R.id.tv_order_quantity);
-        mTvQuantityCollection = (TextView) view.findViewById(R.id.tv_quantity_collection);
-        mTvAnnouncement = (TextView) view.findViewById(R.id.tv_announcement);
-        mTvPrincipal = (TextView) view.findViewById(R.id.tv_principal);
-        mLlPhone = (LinearLayout) view.findViewById(R.id.ll_phone);
-        mTvPhone = (TextView) view.findViewById(R.id.tv_phone);
+        mLlScore = view.findViewById(R.id.ll_score);
+        mRlCarousel = view.findViewById(R.id.rl_carousel);
+        mVpCarousel = view.findViewById(R.id.vp_carousel);
+        mIndicator = view.findViewById(R.id.indicator);
+        mTvCompanyName = view.findViewById(R.id.tv_company_name);
+        mIvAuthority = view.findViewById(R.id.iv_authority);
+        mTvVat = view.findViewById(R.id.tv_vat);
+        mTvPageView = view.findViewById(R.id.tv_page_view);
+        mTvOrderQuantity = view.findViewById(R.id.tv_order_quantity);
+        mTvQuantityCollection = view.findViewById(R.id.tv_quantity_collection);
+        mTvAnnouncement = view.findViewById(R.id.tv_announcement);
+        mTvPrincipal = view.findViewById(R.id.tv_principal);
+        mLlPhone = view.findViewById(R.id.ll_phone);
+        mTvPhone = view.findViewById(R.id.tv_phone);
         mTvPhone.setOnClickListener(this);
         view.findViewById(R.id.iv_phone).setOnClickListener(this);
-        mLlLandlineNumber = (LinearLayout) view.findViewById(R.id.ll_landline_number);
-        mTvLandlineNumber = (EditText) view.findViewById(R.id.tv_landline_number);
+        mLlLandlineNumber = view.findViewById(R.id.ll_landline_number);
+        mTvLandlineNumber = view.findViewById(R.id.tv_landline_number);
         mTvLandlineNumber.setOnClickListener(this);
         view.findViewById(R.id.iv_landline_number).setOnClickListener(this);
-        mTvCompanyAddress = (TextView) view.findViewById(R.id.tv_company_address);
-        mFlLocation = (FrameLayout) view.findViewById(R.id.fl_location);
-        mTvSuoshuyuanqu = (TextView) view.findViewById(R.id.tv_suoshuyuanqu);
-        mTvBusinessLicense = (TextView) view.findViewById(R.id.tv_business_license);
-        mTvTransportPolicy = (TextView) view.findViewById(R.id.tv_transport_policy);
-        mTvQualitySpecialLine = (TextView) view.findViewById(R.id.tv_quality_special_line);
-        mTvRangeTransport = (TextView) view.findViewById(R.id.tv_range_transport);
+        mTvCompanyAddress = view.findViewById(R.id.tv_company_address);
+        mFlLocation = view.findViewById(R.id.fl_location);
+        mTvSuoshuyuanqu = view.findViewById(R.id.tv_suoshuyuanqu);
+        mTvBusinessLicense = view.findViewById(R.id.tv_business_license);
+        mTvTransportPolicy = view.findViewById(R.id.tv_transport_policy);
+        mTvQualitySpecialLine = view.findViewById(R.id.tv_quality_special_line);
+        mTvRangeTransport = view.findViewById(R.id.tv_range_transport);
         mTvBusinessLicense.setOnClickListener(this);
         mTvTransportPolicy.setOnClickListener(this);
         mTvQualitySpecialLine.setOnClickListener(this);
         mTvRangeTransport.setOnClickListener(this);
-        mTvIndexes = (TextView) view.findViewById(R.id.tv_indexes);
-        mRvList = (RecyclerView) view.findViewById(R.id.rv_list);
+        mTvIndexes = view.findViewById(R.id.tv_indexes);
+        mRvList = view.findViewById(R.id.rv_list);
 
     }
 

@@ -38,10 +38,10 @@ public class DedicatedLineManagementActivity extends BaseActivity implements Net
 
     @Override
     public void initView() {
-        TextView tv_title = (TextView) findViewById(R.id.tv_title);
+        TextView tv_title = findViewById(R.id.tv_title);
         tv_title.setText("专线管理");
-        mRvList = (RecyclerView) findViewById(R.id.rv_list);
-        mLlAddLing = (LinearLayout) findViewById(R.id.ll_add_ling);
+        mRvList = findViewById(R.id.rv_list);
+        mLlAddLing = findViewById(R.id.ll_add_ling);
         mRvList.setVisibility(View.GONE);
         findViewById(R.id.btn_add_line).setOnClickListener(this);
         refreshLayout = findViewById(R.id.refreshLayout);

@@ -50,11 +50,11 @@ public class IssueCircleFriendsActivity extends BaseActivity implements NetCallB
 
     @Override
     public void initView() {
-        mTvIssue = (TextView) findViewById(R.id.tv_issue);
-        mEtContent = (EditText) findViewById(R.id.et_content);
-        mRvPicture = (RecyclerView) findViewById(R.id.rv_picture);
-        mLlLocation = (LinearLayout) findViewById(R.id.ll_location);
-        mTvLocation = (TextView) findViewById(R.id.tv_location);
+        mTvIssue = findViewById(R.id.tv_issue);
+        mEtContent = findViewById(R.id.et_content);
+        mRvPicture = findViewById(R.id.rv_picture);
+        mLlLocation = findViewById(R.id.ll_location);
+        mTvLocation = findViewById(R.id.tv_location);
         mLlLocation.setOnClickListener(this);
     }
 
