@@ -163,9 +163,9 @@ public class CompanyPhotoUploadingActivity extends BaseActivity implements NetCa
                 // 9 loaded the quota is 0 and no add tile is shown.
                 companyPictureAdapter.setMaxSelectNum(maxSelectNum - companyList.size());
                 if (companyPictureAdapter.getMaxSelectNum() != 0) {
-                    // PictureBean(2) is the add tile and always goes last, after the loaded
+                    // PictureBean.add is the add tile and always goes last, after the loaded
                     // pictures.
-                    companyList.add(new PictureBean(2));
+                    companyList.add(new PictureBean(PictureBean.add));
                 }
                 companyPictureAdapter.setNewData(companyList);
 
@@ -174,7 +174,7 @@ public class CompanyPhotoUploadingActivity extends BaseActivity implements NetCa
                 }
                 staffPresenceAdapter.setMaxSelectNum(maxSelectNum - staffList.size());
                 if (staffPresenceAdapter.getMaxSelectNum() != 0) {
-                    staffList.add(new PictureBean(2));
+                    staffList.add(new PictureBean(PictureBean.add));
                 }
                 staffPresenceAdapter.setNewData(staffList);
 
@@ -183,7 +183,7 @@ public class CompanyPhotoUploadingActivity extends BaseActivity implements NetCa
                 }
                 transportCapacityAdapter.setMaxSelectNum(maxSelectNum - capacityList.size());
                 if (transportCapacityAdapter.getMaxSelectNum() != 0) {
-                    capacityList.add(new PictureBean(2));
+                    capacityList.add(new PictureBean(PictureBean.add));
                 }
                 transportCapacityAdapter.setNewData(capacityList);
 
@@ -192,7 +192,7 @@ public class CompanyPhotoUploadingActivity extends BaseActivity implements NetCa
                 }
                 qualificationCertificateAdapter.setMaxSelectNum(maxSelectNum - credentialsList.size());
                 if (qualificationCertificateAdapter.getMaxSelectNum() != 0) {
-                    credentialsList.add(new PictureBean(2));
+                    credentialsList.add(new PictureBean(PictureBean.add));
                 }
                 qualificationCertificateAdapter.setNewData(credentialsList);
 

@@ -92,7 +92,7 @@ public class LocationSelectionActivity extends BaseActivity implements AMap.OnMy
 			aMap = mMapView.getMap();
 		}
 		myLocationStyle = new MyLocationStyle();// 初始化定位蓝点样式类
-		myLocationStyle.myLocationType(1);// 定位模式
+		myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATE);// 定位模式
 		myLocationStyle.interval(2000); //定位间隔，单位为毫秒。
 		aMap.setMyLocationStyle(myLocationStyle);
 		// This enabling of the button is overridden at line 94, which hides it again.

@@ -84,7 +84,7 @@ public class TransportPolicyActivity extends BaseActivity implements NetCallBack
 		// add tile (type 2) appears only while slots remain.
 		adapter.setMaxSelectNum(9 - data.size());
 		if (adapter.getMaxSelectNum() != 0) {
-			data.add(new PictureBean(2));
+			data.add(new PictureBean(PictureBean.add));
 		}
 		adapter.setNewData(data);
 		adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
