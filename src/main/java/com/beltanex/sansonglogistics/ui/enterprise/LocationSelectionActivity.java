@@ -36,7 +36,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -127,8 +126,7 @@ public class LocationSelectionActivity extends BaseActivity implements AMap.OnMy
 			@Override
 			public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 				// Only one item stays ticked: clear every tick, then set the tapped one.
-				for (Iterator<LocationBean> iterator = mList.iterator(); iterator.hasNext(); ) {
-					LocationBean next = iterator.next();
+				for (LocationBean next : mList) {
 					next.setTick(false);
 				}
 				mList.get(position).setTick(true);
@@ -196,7 +194,7 @@ public class LocationSelectionActivity extends BaseActivity implements AMap.OnMy
 			PoiSearch("");
 			try {
 				geocoderSearch = new GeocodeSearch(this);
-			} catch (com.amap.api.services.core.AMapException e) {
+			} catch (AMapException e) {
 				throw new RuntimeException(e);
 			}
 			geocoderSearch.setOnGeocodeSearchListener(this);
@@ -255,8 +253,7 @@ public class LocationSelectionActivity extends BaseActivity implements AMap.OnMy
 			case R.id.btn_accomplish:
 				// Returns only the first ticked item; with an empty list nothing is returned and
 				// the screen stays open.
-				for (Iterator<LocationBean> iterator = mList.iterator(); iterator.hasNext(); ) {
-					LocationBean next = iterator.next();
+				for (LocationBean next : mList) {
 					if (next.isTick()) {
 						Intent intent = new Intent();
 						intent.putExtra("address", next.getAddress());
