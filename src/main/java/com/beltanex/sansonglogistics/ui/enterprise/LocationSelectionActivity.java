@@ -94,7 +94,7 @@ public class LocationSelectionActivity extends BaseActivity implements AMap.OnMy
 		myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATE);// 定位模式
 		myLocationStyle.interval(2000); //定位间隔，单位为毫秒。
 		aMap.setMyLocationStyle(myLocationStyle);
-		// This enabling of the button is overridden at line 94, which hides it again.
+		// This enabling of the button is overridden below, where mUiSettings hides it again.
 		aMap.getUiSettings().setMyLocationButtonEnabled(true);// 显示默认的定位按钮
 		aMap.setMyLocationEnabled(true);// 设置为true表示显示定位层并可触发定位，false表示隐藏定位层并不可触发定位，默认是false
 		aMap.setOnMyLocationChangeListener(this);
