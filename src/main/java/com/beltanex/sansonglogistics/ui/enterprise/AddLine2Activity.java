@@ -344,9 +344,7 @@ public class AddLine2Activity extends BaseActivity implements TextWatcher, NetCa
      * This serializes a flat string map into a JSON object string, such as {"P1":"5"}.
      */
     public String mapToJson(Map<String, String> map) {
-        Gson gson = new Gson();
-        String json = gson.toJson(map);
-        return json;
+        return new Gson().toJson(map);
     }
 
     private int digits = 2;

@@ -163,8 +163,7 @@ public class CompanyProfileFragment extends BaseFragment implements NetCallBack,
 
         StringBuilder sb = new StringBuilder();
         sb.append(i).append("分");
-        String s = sb.toString();
-        tv.setText(s);
+        tv.setText(sb.toString());
         tv.setTextColor(Color.parseColor("#FFFF6067"));
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         lp.leftMargin = 6;

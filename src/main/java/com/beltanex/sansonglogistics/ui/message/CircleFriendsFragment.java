@@ -29,8 +29,7 @@ import retrofit2.Response;
 public class CircleFriendsFragment extends BaseFragment implements NetCallBack, View.OnClickListener {
 
     public static CircleFriendsFragment newInstance() {
-        CircleFriendsFragment fragment = new CircleFriendsFragment();
-        return fragment;
+        return new CircleFriendsFragment();
     }
 
     private ImageView mIvIssue;

@@ -21,8 +21,7 @@ import java.util.List;
  */
 public class MessageCenterFragment extends BaseFragment {
     public static MessageCenterFragment newInstance() {
-        MessageCenterFragment fragment = new MessageCenterFragment();
-        return fragment;
+        return new MessageCenterFragment();
     }
 
 
