@@ -147,7 +147,7 @@ public class CompanyPhotoUploadingActivity extends BaseActivity implements NetCa
     }
 
     @Override
-    public void onResponse(int requestCode, String json, retrofit2.Response<ResponseBody> response) throws Exception {
+    public void onResponse(int requestCode, String json, Response<ResponseBody> response) throws Exception {
         if (requestCode == 9527){
             photoBean = new Gson().fromJson(json, CompanyPhotoBean.class);
             // On a false status nothing is shown and the grids stay empty.
