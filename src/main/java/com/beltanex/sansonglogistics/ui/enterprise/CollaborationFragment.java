@@ -132,12 +132,12 @@ public class CollaborationFragment extends BaseFragment implements NetCallBack {
         }
         bottomSelectiveLineDialog.setMyClickListener(new MyClickListener2() {
             @Override
-            public void onClick(String isRefresh,String type) {
+            public void onClick(String lineIds,String specified) {
                 // The same map is reused, so its notice_id from the clicked item is kept, and the
                 // chosen line id and visibility flag are added.
                 map.put("audit_status", "1");
-                map.put("to_line_id", isRefresh);
-                map.put("to_is_show_address", type);
+                map.put("to_line_id", lineIds);
+                map.put("to_is_show_address", specified);
                 networkRequest(netApi.audit_collaborate(map), CollaborationFragment.this,9529);
             }
         });
