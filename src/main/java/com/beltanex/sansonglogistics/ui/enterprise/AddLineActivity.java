@@ -68,7 +68,7 @@ public class AddLineActivity extends BaseActivity implements View.OnClickListene
     private AddLineAdapter mAdapter;
     private List<ArriveBean> list = new ArrayList<>();
     private int position;
-    private final AddLineBean mDate = new AddLineBean();
+    private final AddLineBean mData = new AddLineBean();
     String[] perms = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE};
     private String start_province;
     private String start_city;
@@ -230,16 +230,16 @@ public class AddLineActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.btn_submit) {
-            mDate.line_contact = mEtManager.getText().toString();
-            mDate.line_mobile = mEtPhone.getText().toString();
-            mDate.start_province = start_province;
-            mDate.start_city = start_city;
-            mDate.start_county = start_county;
-            mDate.end_province = end_province;
-            mDate.end_city = end_city;
-            mDate.end_county = end_county;
+            mData.line_contact = mEtManager.getText().toString();
+            mData.line_mobile = mEtPhone.getText().toString();
+            mData.start_province = start_province;
+            mData.start_city = start_city;
+            mData.start_county = start_county;
+            mData.end_province = end_province;
+            mData.end_city = end_city;
+            mData.end_county = end_county;
             // "1" means nonstop; any other state is sent as "2", transfer.
-            mDate.line_type = mRbNonstop.isChecked() ? "1" : "2";
+            mData.line_type = mRbNonstop.isChecked() ? "1" : "2";
             if (dispose())
                 upData();
         } else if (v.getId() == R.id.tv_add_arrival_information) {
@@ -435,18 +435,18 @@ public class AddLineActivity extends BaseActivity implements View.OnClickListene
      * to null first so that repeated submits do not keep appending.
      */
     private void gotoAdd2() {
-        mDate.outlets_ids = null;
+        mData.outlets_ids = null;
         for (ArriveBean arriveBean : list) {
-            if (TextUtils.isEmpty(mDate.outlets_ids)) {
-                mDate.outlets_ids = String.valueOf(arriveBean.getOutlets_id());
+            if (TextUtils.isEmpty(mData.outlets_ids)) {
+                mData.outlets_ids = String.valueOf(arriveBean.getOutlets_id());
             } else {
-                mDate.outlets_ids = mDate.outlets_ids + "," + arriveBean.getOutlets_id();
+                mData.outlets_ids = mData.outlets_ids + "," + arriveBean.getOutlets_id();
             }
         }
         Intent intent = new Intent(this, AddLine2Activity.class);
         // Forwards this screen's extras, including line_id, to the next step.
         intent.putExtras(getIntent());
-        intent.putExtra("data", mDate);
+        intent.putExtra("data", mData);
         startActivity(intent);
     }
 
