@@ -291,10 +291,10 @@ public class AddLineActivity extends BaseActivity implements View.OnClickListene
      * exception.
      */
     private void addressDispose(String value) {
-        String[] province_code = value.split(",");
-        start_province = province_code[0];
-        start_city = province_code[1];
-        start_county = province_code[2];
+        String[] parts = value.split(",");
+        start_province = parts[0];
+        start_city = parts[1];
+        start_county = parts[2];
         mEtPointDeparture.setText(start_city);
     }
 
@@ -336,12 +336,12 @@ public class AddLineActivity extends BaseActivity implements View.OnClickListene
                     // value is "province,city" followed by zero or more counties. Everything after
                     // the city is joined back with commas. For example "P,C,A,B" gives end_county
                     // "A,B", and "P,C" gives "".
-                    String[] province_code = value.split(",");
-                    end_province = province_code[0];
-                    end_city = province_code[1];
+                    String[] parts = value.split(",");
+                    end_province = parts[0];
+                    end_city = parts[1];
                     end_county = "";
-                    for (int i = 2; i < province_code.length; i++) {
-                        end_county += province_code[i] + ",";
+                    for (int i = 2; i < parts.length; i++) {
+                        end_county += parts[i] + ",";
                     }
                     // Removes the trailing comma added by the loop. Skipped when there are no
                     // counties, so that lastIndexOf does not return -1.
