@@ -214,19 +214,19 @@ public class AddLine2Activity extends BaseActivity implements TextWatcher, NetCa
         // Each service's four weight-tier prices are sent as one JSON string keyed P1, P3, P6 and
         // P10. For example, {"P1":"12.5","P3":"10",...} is sent as general_price_json. PriceBean
         // reads the same keys back when editing.
-        Map<String, String> map1 = new ArrayMap<>();
-        map1.put("P1", mEtGeneral1to1.getText().toString());
-        map1.put("P3", mEtGeneral1to3.getText().toString());
-        map1.put("P6", mEtGeneral1to6.getText().toString());
-        map1.put("P10", mEtGeneral1to10.getText().toString());
-        Map<String, String> map2 = new ArrayMap<>();
-        map2.put("P1", mEtExpress1to1.getText().toString());
-        map2.put("P3", mEtExpress1to3.getText().toString());
-        map2.put("P6", mEtExpress1to6.getText().toString());
-        map2.put("P10", mEtExpress1to10.getText().toString());
+        Map<String, String> generalPrices = new ArrayMap<>();
+        generalPrices.put("P1", mEtGeneral1to1.getText().toString());
+        generalPrices.put("P3", mEtGeneral1to3.getText().toString());
+        generalPrices.put("P6", mEtGeneral1to6.getText().toString());
+        generalPrices.put("P10", mEtGeneral1to10.getText().toString());
+        Map<String, String> fastPrices = new ArrayMap<>();
+        fastPrices.put("P1", mEtExpress1to1.getText().toString());
+        fastPrices.put("P3", mEtExpress1to3.getText().toString());
+        fastPrices.put("P6", mEtExpress1to6.getText().toString());
+        fastPrices.put("P10", mEtExpress1to10.getText().toString());
 
-        map.put("general_price_json", mapToJson(map1));
-        map.put("fast_price_json", mapToJson(map2));
+        map.put("general_price_json", mapToJson(generalPrices));
+        map.put("fast_price_json", mapToJson(fastPrices));
 
         // Editing adds line_id to the same field set. Without it, the edit endpoint would not know
         // which line to change.
@@ -259,27 +259,27 @@ public class AddLine2Activity extends BaseActivity implements TextWatcher, NetCa
      * still passes.
      */
     private void verify() {
-        boolean b = false;
+        boolean enabled = false;
         if (!TextUtils.isEmpty(mEtExpressQuickDay.getText())
                 && !TextUtils.isEmpty(mEtExpressSlowDay.getText()))
-            b = true;
+            enabled = true;
         if (TextUtils.isEmpty(mEtGeneralQuickDay.getText()) || TextUtils.isEmpty(mEtGeneralSlowDay.getText()))
-            b = false;
+            enabled = false;
         if (mCbPickGoods.isChecked() && TextUtils.isEmpty(mEtPickGoodsMoney.getText()))
-            b = false;
+            enabled = false;
         if (mCbHomeDelivery.isChecked() && TextUtils.isEmpty(mEtHomeDeliveryMoney.getText()))
-            b = false;
+            enabled = false;
         if (TextUtils.isEmpty(mEtGeneral1to1.getText()) || TextUtils.isEmpty(mEtGeneral1to3.getText())
                 || TextUtils.isEmpty(mEtGeneral1to6.getText()) || TextUtils.isEmpty(mEtGeneral1to10.getText()))
-            b = false;
+            enabled = false;
         if (TextUtils.isEmpty(mEtExpress1to1.getText()) || TextUtils.isEmpty(mEtExpress1to3.getText())
                 || TextUtils.isEmpty(mEtExpress1to6.getText()) || TextUtils.isEmpty(mEtExpress1to10.getText()))
-            b = false;
+            enabled = false;
 
-        mBtnSubmit.setEnabled(b);
+        mBtnSubmit.setEnabled(enabled);
         // The disabled colour is the same blue with alpha 0x7F, about half opacity, so the button
         // looks greyed out without a second colour resource.
-        mBtnSubmit.setBackgroundColor(Color.parseColor(b ? "#485EF4" : "#7F485EF4"));
+        mBtnSubmit.setBackgroundColor(Color.parseColor(enabled ? "#485EF4" : "#7F485EF4"));
     }
 
     @Override
@@ -302,18 +302,18 @@ public class AddLine2Activity extends BaseActivity implements TextWatcher, NetCa
                 mEtGeneralQuickDay.setText(String.valueOf(info.getGeneral_day_max()));
                 // The tier prices are stored as a JSON string inside the info object, so they need
                 // a second parse into PriceBean.
-                PriceBean bean1 = new Gson().fromJson(info.getGeneral_price_json(), PriceBean.class);
-                mEtGeneral1to1.setText(bean1.P1);
-                mEtGeneral1to3.setText(bean1.P3);
-                mEtGeneral1to6.setText(bean1.P6);
-                mEtGeneral1to10.setText(bean1.P10);
+                PriceBean generalPrice = new Gson().fromJson(info.getGeneral_price_json(), PriceBean.class);
+                mEtGeneral1to1.setText(generalPrice.P1);
+                mEtGeneral1to3.setText(generalPrice.P3);
+                mEtGeneral1to6.setText(generalPrice.P6);
+                mEtGeneral1to10.setText(generalPrice.P10);
                 mEtExpressSlowDay.setText(String.valueOf(info.getFast_day_min()));
                 mEtExpressQuickDay.setText(String.valueOf(info.getFast_day_max()));
-                PriceBean bean2 = new Gson().fromJson(info.getFast_price_json(), PriceBean.class);
-                mEtExpress1to1.setText(bean2.P1);
-                mEtExpress1to3.setText(bean2.P3);
-                mEtExpress1to6.setText(bean2.P6);
-                mEtExpress1to10.setText(bean2.P10);
+                PriceBean fastPrice = new Gson().fromJson(info.getFast_price_json(), PriceBean.class);
+                mEtExpress1to1.setText(fastPrice.P1);
+                mEtExpress1to3.setText(fastPrice.P3);
+                mEtExpress1to6.setText(fastPrice.P6);
+                mEtExpress1to10.setText(fastPrice.P10);
                 // setChecked fires the checkbox listeners, so the asterisk and verify() update
                 // here too. Each setText above also goes through afterTextChanged, so the submit
                 // button state is recomputed once the saved line has been filled in.
