@@ -114,10 +114,10 @@ public class RangeTransportActivity extends BaseActivity implements NetCallBack 
 			// Checks the province whose name equals end_province and loads its cities; no match
 			// leaves the city list empty.
 			mProvinceList.addAll(rangeTransportBean.getData().getRange());
-			for (RangeName provinceList : mProvinceList) {
-				if (provinceList.getName().equals(end_province)) {
-					provinceList.setCheck(true);
-					mCityList.addAll(provinceList.getChild());
+			for (RangeName province : mProvinceList) {
+				if (province.getName().equals(end_province)) {
+					province.setCheck(true);
+					mCityList.addAll(province.getChild());
 					break;
 				}
 			}
@@ -141,16 +141,16 @@ public class RangeTransportActivity extends BaseActivity implements NetCallBack 
 					mCountyList.addAll(mCityList.get(0).getChild());
 				}
 			} else {
-				for (RangeName countyList : mCountyList) {
-					boolean b = false;
+				for (RangeName county : mCountyList) {
+					boolean checked = false;
 					// Marks only the counties that appear in the comma-split list from the caller.
 					for (String endCounty : endCountys) {
-						if (countyList.getName().equals(endCounty)) {
-							b = true;
+						if (county.getName().equals(endCounty)) {
+							checked = true;
 							break;
 						}
 					}
-					countyList.setCheck(b);
+					county.setCheck(checked);
 				}
 			}
 			mProvinceAdapter.notifyDataSetChanged();
