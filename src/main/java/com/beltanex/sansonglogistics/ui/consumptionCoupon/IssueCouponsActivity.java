@@ -109,14 +109,14 @@ public class IssueCouponsActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onResponse(int code, String body, Response<ResponseBody> response) throws Exception {
-        BaseBean o = new Gson().fromJson(body, BaseBean.class);
-        if (o.isStatus()) {
+        BaseBean bean = new Gson().fromJson(body, BaseBean.class);
+        if (bean.isStatus()) {
             ToastUtil.show("发券成功");
             // Type 1 matches the active-coupon list, so that tab can reload with the new coupon.
             EventBus.getDefault().post(new CouponRefresh(1));
             finish();
         } else {
-            ToastUtil.show(o.getMsg());
+            ToastUtil.show(bean.getMsg());
         }
     }
 
@@ -143,10 +143,10 @@ public class IssueCouponsActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void verify() {
-        boolean b = !TextUtils.isEmpty(mEtSubtractMoney.getText()) &&
+        boolean filled = !TextUtils.isEmpty(mEtSubtractMoney.getText()) &&
                 !TextUtils.isEmpty(mEtSatisfyMoney.getText()) &&
                 !TextUtils.isEmpty(mEtNumber.getText());
-        if (b) {
+        if (filled) {
             // Total face value = discount × count, for example 5 × 20 = 100 yuan. The label is
             // only updated while both values are present, so it keeps the last total after a field
             // is cleared.
@@ -155,9 +155,9 @@ public class IssueCouponsActivity extends BaseActivity implements View.OnClickLi
 
         }
         // The date is needed to enable submit, but not to show the total.
-        b = b && !TextUtils.isEmpty(mTvTime.getText());
-        mBtnSubmit.setEnabled(b);
+        filled = filled && !TextUtils.isEmpty(mTvTime.getText());
+        mBtnSubmit.setEnabled(filled);
         // Disabled uses the same colour with alpha 0x7F, which is about half opacity.
-        mBtnSubmit.setBackgroundColor(Color.parseColor(b ? "#485EF4" : "#7F485EF4"));
+        mBtnSubmit.setBackgroundColor(Color.parseColor(filled ? "#485EF4" : "#7F485EF4"));
     }
 }
