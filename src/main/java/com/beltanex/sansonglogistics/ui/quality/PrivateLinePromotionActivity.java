@@ -64,7 +64,7 @@ public class PrivateLinePromotionActivity extends BaseActivity implements View.O
         mAdapter = new BaseQuickAdapter<PromotionPrice,
                 BaseViewHolder>(R.layout.item_promotion, list) {
             @Override
-            protected void convert(@NonNull BaseViewHolder holder, PromotionPrice s) {
+            protected void convert(@NonNull BaseViewHolder holder, PromotionPrice item) {
                 TextView tvOriginalPrice = holder.getView(R.id.tv_original_price);
                 // The view holder is reused, so the strike-through flag is set on every bind,
                 // added to the paint flags already there.
@@ -74,7 +74,7 @@ public class PrivateLinePromotionActivity extends BaseActivity implements View.O
                 TextView tvType = holder.getView(R.id.tv_type);
                 // A checked item always gets the blue styling whatever the card type. Only
                 // unchecked items depend on promotionType.
-                if (s.isCheck()) {
+                if (item.isCheck()) {
                     holder.setBackgroundRes(R.id.ll_main, R.drawable.border_blue_8);
                     tvTitle.setBackgroundResource(R.drawable.bg_single);
                     tvType.setTextColor(Color.parseColor("#485EF4"));
@@ -102,8 +102,8 @@ public class PrivateLinePromotionActivity extends BaseActivity implements View.O
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Single selection: clear every item first, then check the tapped one, so at most
                 // one item is ever checked.
-                for (PromotionPrice s : mAdapter.getData()) {
-                    s.setCheck(false);
+                for (PromotionPrice price : mAdapter.getData()) {
+                    price.setCheck(false);
                 }
                 mAdapter.getData().get(position).setCheck(true);
                 // A full refresh is needed because the item that was checked before also has to be
