@@ -212,8 +212,8 @@ public class CompanyProfileFragment extends BaseFragment implements NetCallBack,
     private void setData() {
         // Cleared first so a repeated response does not duplicate banners.
         bannerList.clear();
-        for (String bang : infoBean.getData().getCompany_imgs_all()) {
-            bannerList.add(new SlideshowBean(bang));
+        for (String image : infoBean.getData().getCompany_imgs_all()) {
+            bannerList.add(new SlideshowBean(image));
         }
         // With no images the indicator stays hidden and auto play never starts.
         if (bannerList.size() > 0) {
