@@ -23,9 +23,9 @@ public class SystemMessagesActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        TextView viewById = findViewById(R.id.tv_title);
+        TextView tvTitle = findViewById(R.id.tv_title);
         // Without the "title" extra, getStringExtra returns null and the title is left empty.
-        viewById.setText(getIntent().getStringExtra("title"));
+        tvTitle.setText(getIntent().getStringExtra("title"));
         mRefreshLayout = findViewById(R.id.refreshLayout);
         mRvList = findViewById(R.id.rv_list);
     }

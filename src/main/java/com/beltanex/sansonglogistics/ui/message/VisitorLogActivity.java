@@ -26,10 +26,10 @@ public class VisitorLogActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        TextView viewById = findViewById(R.id.tv_title);
+        TextView tvTitle = findViewById(R.id.tv_title);
         mTabLayout = findViewById(R.id.tabLayout);
         mViewPage = findViewById(R.id.view_page);
-        viewById.setText("访客记录");
+        tvTitle.setText("访客记录");
     }
 
     @Override
