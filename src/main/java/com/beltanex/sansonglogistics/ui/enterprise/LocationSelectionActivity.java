@@ -149,7 +149,7 @@ public class LocationSelectionActivity extends BaseActivity implements AMap.OnMy
 			public void afterTextChanged(Editable s) {
 				// Every edit starts a new search, and an emptied box becomes a 1000 m nearby
 				// search around the last fix.
-				PoiSearch(s.toString());
+				searchPoi(s.toString());
 			}
 		});
 
@@ -191,7 +191,7 @@ public class LocationSelectionActivity extends BaseActivity implements AMap.OnMy
 		// With no city yet, search nearby, then reverse geocode within 200 m so
 		// onRegeocodeSearched stores the city for later queries.
 		if (TextUtils.isEmpty(city)) {
-			PoiSearch("");
+			searchPoi("");
 			try {
 				geocoderSearch = new GeocodeSearch(this);
 			} catch (AMapException e) {
@@ -202,14 +202,14 @@ public class LocationSelectionActivity extends BaseActivity implements AMap.OnMy
 			RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 200f, GeocodeSearch.AMAP);
 			geocoderSearch.getFromLocationAsyn(query);//根据坐标搜索地址
 		} else {
-			PoiSearch(city);
+			searchPoi(city);
 		}
 	}
 
 	/**
 	 * 地址检索
 	 */
-	private void PoiSearch(String keyword) {
+	private void searchPoi(String keyword) {
 		// City may still be null here on the first fix; the reverse geocode result arrives
 		// asynchronously afterwards.
 		PoiSearch.Query query = new PoiSearch.Query(keyword, "", city);
