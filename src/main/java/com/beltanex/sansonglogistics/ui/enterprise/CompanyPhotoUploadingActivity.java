@@ -65,11 +65,11 @@ public class CompanyPhotoUploadingActivity extends BaseActivity implements NetCa
     @Override
     public void initView() {
         ((TextView) findViewById(R.id.tv_title)).setText("公司照片");
-        rvCompanyPicture = (RecyclerView) findViewById(R.id.rv_company_picture);
-        rvStaffPresence = (RecyclerView) findViewById(R.id.rv_staff_presence);
-        rvTransportCapacity = (RecyclerView) findViewById(R.id.rv_transport_capacity);
-        rvQualificationCertificate = (RecyclerView) findViewById(R.id.rv_qualification_certificate);
-        btnSubmit = (Button) findViewById(R.id.btn_submit);
+        rvCompanyPicture = findViewById(R.id.rv_company_picture);
+        rvStaffPresence = findViewById(R.id.rv_staff_presence);
+        rvTransportCapacity = findViewById(R.id.rv_transport_capacity);
+        rvQualificationCertificate = findViewById(R.id.rv_qualification_certificate);
+        btnSubmit = findViewById(R.id.btn_submit);
     }
 
     @Override
@@ -147,7 +147,7 @@ public class CompanyPhotoUploadingActivity extends BaseActivity implements NetCa
     }
 
     @Override
-    public void onResponse(int requestCode, String json, retrofit2.Response<ResponseBody> response) throws Exception {
+    public void onResponse(int requestCode, String json, Response<ResponseBody> response) throws Exception {
         if (requestCode == 9527){
             photoBean = new Gson().fromJson(json, CompanyPhotoBean.class);
             // On a false status nothing is shown and the grids stay empty.
@@ -163,9 +163,9 @@ public class CompanyPhotoUploadingActivity extends BaseActivity implements NetCa
                 // 9 loaded the quota is 0 and no add tile is shown.
                 companyPictureAdapter.setMaxSelectNum(maxSelectNum - companyList.size());
                 if (companyPictureAdapter.getMaxSelectNum() != 0) {
-                    // PictureBean(2) is the add tile and always goes last, after the loaded
+                    // PictureBean.add is the add tile and always goes last, after the loaded
                     // pictures.
-                    companyList.add(new PictureBean(2));
+                    companyList.add(new PictureBean(PictureBean.add));
                 }
                 companyPictureAdapter.setNewData(companyList);
 
@@ -174,7 +174,7 @@ public class CompanyPhotoUploadingActivity extends BaseActivity implements NetCa
                 }
                 staffPresenceAdapter.setMaxSelectNum(maxSelectNum - staffList.size());
                 if (staffPresenceAdapter.getMaxSelectNum() != 0) {
-                    staffList.add(new PictureBean(2));
+                    staffList.add(new PictureBean(PictureBean.add));
                 }
                 staffPresenceAdapter.setNewData(staffList);
 
@@ -183,7 +183,7 @@ public class CompanyPhotoUploadingActivity extends BaseActivity implements NetCa
                 }
                 transportCapacityAdapter.setMaxSelectNum(maxSelectNum - capacityList.size());
                 if (transportCapacityAdapter.getMaxSelectNum() != 0) {
-                    capacityList.add(new PictureBean(2));
+                    capacityList.add(new PictureBean(PictureBean.add));
                 }
                 transportCapacityAdapter.setNewData(capacityList);
 
@@ -192,7 +192,7 @@ public class CompanyPhotoUploadingActivity extends BaseActivity implements NetCa
                 }
                 qualificationCertificateAdapter.setMaxSelectNum(maxSelectNum - credentialsList.size());
                 if (qualificationCertificateAdapter.getMaxSelectNum() != 0) {
-                    credentialsList.add(new PictureBean(2));
+                    credentialsList.add(new PictureBean(PictureBean.add));
                 }
                 qualificationCertificateAdapter.setNewData(credentialsList);
 

@@ -36,7 +36,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -92,10 +91,10 @@ public class LocationSelectionActivity extends BaseActivity implements AMap.OnMy
 			aMap = mMapView.getMap();
 		}
 		myLocationStyle = new MyLocationStyle();// 初始化定位蓝点样式类
-		myLocationStyle.myLocationType(1);// 定位模式
+		myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATE);// 定位模式
 		myLocationStyle.interval(2000); //定位间隔，单位为毫秒。
 		aMap.setMyLocationStyle(myLocationStyle);
-		// This enabling of the button is overridden at line 94, which hides it again.
+		// This enabling of the button is overridden below, where mUiSettings hides it again.
 		aMap.getUiSettings().setMyLocationButtonEnabled(true);// 显示默认的定位按钮
 		aMap.setMyLocationEnabled(true);// 设置为true表示显示定位层并可触发定位，false表示隐藏定位层并不可触发定位，默认是false
 		aMap.setOnMyLocationChangeListener(this);
@@ -127,8 +126,7 @@ public class LocationSelectionActivity extends BaseActivity implements AMap.OnMy
 			@Override
 			public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 				// Only one item stays ticked: clear every tick, then set the tapped one.
-				for (Iterator<LocationBean> iterator = mList.iterator(); iterator.hasNext(); ) {
-					LocationBean next = iterator.next();
+				for (LocationBean next : mList) {
 					next.setTick(false);
 				}
 				mList.get(position).setTick(true);
@@ -151,7 +149,7 @@ public class LocationSelectionActivity extends BaseActivity implements AMap.OnMy
 			public void afterTextChanged(Editable s) {
 				// Every edit starts a new search, and an emptied box becomes a 1000 m nearby
 				// search around the last fix.
-				PoiSearch(s.toString());
+				searchPoi(s.toString());
 			}
 		});
 
@@ -193,10 +191,10 @@ public class LocationSelectionActivity extends BaseActivity implements AMap.OnMy
 		// With no city yet, search nearby, then reverse geocode within 200 m so
 		// onRegeocodeSearched stores the city for later queries.
 		if (TextUtils.isEmpty(city)) {
-			PoiSearch("");
+			searchPoi("");
 			try {
 				geocoderSearch = new GeocodeSearch(this);
-			} catch (com.amap.api.services.core.AMapException e) {
+			} catch (AMapException e) {
 				throw new RuntimeException(e);
 			}
 			geocoderSearch.setOnGeocodeSearchListener(this);
@@ -204,14 +202,14 @@ public class LocationSelectionActivity extends BaseActivity implements AMap.OnMy
 			RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 200f, GeocodeSearch.AMAP);
 			geocoderSearch.getFromLocationAsyn(query);//根据坐标搜索地址
 		} else {
-			PoiSearch(city);
+			searchPoi(city);
 		}
 	}
 
 	/**
 	 * 地址检索
 	 */
-	private void PoiSearch(String keyword) {
+	private void searchPoi(String keyword) {
 		// City may still be null here on the first fix; the reverse geocode result arrives
 		// asynchronously afterwards.
 		PoiSearch.Query query = new PoiSearch.Query(keyword, "", city);
@@ -255,8 +253,7 @@ public class LocationSelectionActivity extends BaseActivity implements AMap.OnMy
 			case R.id.btn_accomplish:
 				// Returns only the first ticked item; with an empty list nothing is returned and
 				// the screen stays open.
-				for (Iterator<LocationBean> iterator = mList.iterator(); iterator.hasNext(); ) {
-					LocationBean next = iterator.next();
+				for (LocationBean next : mList) {
 					if (next.isTick()) {
 						Intent intent = new Intent();
 						intent.putExtra("address", next.getAddress());
