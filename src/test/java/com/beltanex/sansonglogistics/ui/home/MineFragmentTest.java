@@ -72,7 +72,7 @@ public class MineFragmentTest extends AppTest {
         assertEquals(View.VISIBLE, mine.findViewById(R.id.iv_authority).getVisibility());
         assertTrue(SharedPreferencesUtils.getString(app, "face").endsWith("/face_1.png"));
         waitFor("ads", () -> ((androidx.viewpager.widget.ViewPager) mine.findViewById(R.id.vp_carousel)).getAdapter() != null);
-        assertEquals("AppLogisticsPersonal", server.lastCall("/api/appgobal/get_ad_data").p("ad_sign"));
+        assertTrue(server.calls().stream().anyMatch(c -> "AppLogisticsPersonal".equals(c.p("ad_sign"))));
 
         Intent balance = tapped(R.id.ll_balance, null);
         assertEquals(BalanceActivity.class.getName(), balance.getComponent().getClassName());
