@@ -146,15 +146,6 @@ public final class StandInServer {
         return "ws://127.0.0.1:" + ws.getPort();
     }
 
-    public void stop() {
-        http.stop(0);
-        try {
-            ws.stop(1000);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-    }
-
     // ---------------------------------------------------------------- test hooks
 
     /** The requests received so far, oldest first. */
@@ -285,22 +276,12 @@ public final class StandInServer {
         }
     }
 
-    /** Sends any text frame to every connected client. */
-    public void sendFrame(String json) {
-        for (WebSocket c : ws.clients.values()) c.send(json);
-    }
-
     public int logisticsId() {
         return State.LID;
     }
 
     public String seededMobile() {
         return State.MOBILE;
-    }
-
-    /** Mobile of the second company's user (company 1002, the collaboration partner and upstream sender). */
-    public String otherMobile() {
-        return State.MOBILE2;
     }
 
     public String fastPoolSn() {
@@ -327,11 +308,6 @@ public final class StandInServer {
     /** Status 5, unpaid (pay_method 1, one unpaid fee), with a pending cancel request from the shipper. */
     public String cancelRequestedSn() {
         return State.SN + "12";
-    }
-
-    /** Order of company 1002 on the upstream waybill, arriving at 1001. */
-    public String upstreamOrderSn() {
-        return State.SN + "13";
     }
 
     /** Waybill of 1001 in transit (line 11, order in status 9). */
@@ -362,25 +338,12 @@ public final class StandInServer {
         return 31;
     }
 
-    public int withdrawId() {
-        return 41;
-    }
-
     public int departmentId() {
         return 51;
     }
 
     public int couponId() {
         return 61;
-    }
-
-    public int collaborateId() {
-        return 71;
-    }
-
-    /** Pending collaboration request from company 1003 to 1001. */
-    public int pendingNoticeId() {
-        return 81;
     }
 
     // ---------------------------------------------------------------- frames
