@@ -209,8 +209,8 @@ final class EnterpriseApi {
                 for (JsonObject n : State.where(s.notices, "logistics_id", c.lid)) {
                     if (num(n, "to_logistics_id") == to && num(n, "status") == 0) throw new StandInServer.Fail("已申请，请等待对方审核");
                 }
-                for (JsonObject k : s.collaborates) {
-                    if (pair(k, c.lid, to)) throw new StandInServer.Fail("已是协作企业");
+                for (JsonObject link : s.collaborates) {
+                    if (pair(link, c.lid, to)) throw new StandInServer.Fail("已是协作企业");
                 }
                 s.notices.add(obj("notice_id", s.id(), "logistics_id", c.lid, "to_logistics_id", to, "line_id", c.i("line_id"),
                         "to_line_id", 0, "is_show_address", c.i("is_show_address"), "status", 0, "create_time", State.now()));
@@ -219,8 +219,8 @@ final class EnterpriseApi {
             }
             case "/logistics/collaborate/get_collaborate_list": {
                 List<JsonObject> list = new ArrayList<>();
-                for (JsonObject k : s.collaborates) {
-                    if (num(k, "logistics_id") == c.lid || num(k, "to_logistics_id") == c.lid) list.add(item(k, c, s));
+                for (JsonObject link : s.collaborates) {
+                    if (num(link, "logistics_id") == c.lid || num(link, "to_logistics_id") == c.lid) list.add(item(link, c, s));
                 }
                 return State.page(list, c, 10);
             }
@@ -249,11 +249,11 @@ final class EnterpriseApi {
                 return new JsonObject();
             }
             case "/logistics/collaborate/delete_collaborate": {
-                JsonObject k = State.find(s.collaborates, "collaborate_id", c.p("collaborate_id"));
-                if (k == null || !(num(k, "logistics_id") == c.lid || num(k, "to_logistics_id") == c.lid)) {
+                JsonObject link = State.find(s.collaborates, "collaborate_id", c.p("collaborate_id"));
+                if (link == null || !(num(link, "logistics_id") == c.lid || num(link, "to_logistics_id") == c.lid)) {
                     throw new StandInServer.Fail("协作关系不存在");
                 }
-                s.collaborates.remove(k);
+                s.collaborates.remove(link);
                 c.say("已解除协作");
                 return new JsonObject();
             }
@@ -291,8 +291,8 @@ final class EnterpriseApi {
             }
             case "/logistics/coupon/detailList": {
                 List<JsonObject> list = new ArrayList<>();
-                for (JsonObject k : State.where(s.couponClaims, "coupon_id", c.i("coupon_id"))) {
-                    if (c.p("status").isEmpty() || c.p("status").equals(str(k, "status"))) list.add(k);
+                for (JsonObject claim : State.where(s.couponClaims, "coupon_id", c.i("coupon_id"))) {
+                    if (c.p("status").isEmpty() || c.p("status").equals(str(claim, "status"))) list.add(claim);
                 }
                 return State.page(list, c, 10);
             }
@@ -338,9 +338,9 @@ final class EnterpriseApi {
         return d;
     }
 
-    private static boolean pair(JsonObject k, int a, int b) {
-        return (num(k, "logistics_id") == a && num(k, "to_logistics_id") == b)
-                || (num(k, "logistics_id") == b && num(k, "to_logistics_id") == a);
+    private static boolean pair(JsonObject link, int a, int b) {
+        return (num(link, "logistics_id") == a && num(link, "to_logistics_id") == b)
+                || (num(link, "logistics_id") == b && num(link, "to_logistics_id") == a);
     }
 
     /** A company as CollaborationBean (with its first line as line_info). */
@@ -352,11 +352,11 @@ final class EnterpriseApi {
     }
 
     /** A collaboration record or notice as CollaborationInform's list item, shown from the caller's side. */
-    private static JsonObject item(JsonObject k, StandInServer.Call c, State s) {
-        int other = num(k, "logistics_id") == c.lid ? num(k, "to_logistics_id") : num(k, "logistics_id");
-        JsonObject line = State.find(s.lines, "line_id", str(k, "line_id"));
-        JsonObject o = State.row(k);
-        o.addProperty("collaborate_id", num(k, "collaborate_id"));
+    private static JsonObject item(JsonObject record, StandInServer.Call c, State s) {
+        int other = num(record, "logistics_id") == c.lid ? num(record, "to_logistics_id") : num(record, "logistics_id");
+        JsonObject line = State.find(s.lines, "line_id", str(record, "line_id"));
+        JsonObject o = State.row(record);
+        o.addProperty("collaborate_id", num(record, "collaborate_id"));
         o.add("show_logistics_info", partner(s, other));
         o.add("line_info", line == null ? obj("line_id", 0, "start_city", "", "end_city", "") : State.row(line));
         return o;

@@ -483,12 +483,12 @@ final class State {
             addImages(o, "img_16", img("signature_1"));
         }
         addImages(s10, "img_13", img("receipt_1"));
-        List<JsonObject> l7 = new ArrayList<>();
-        l7.add(s07);
-        waybill(WAYBILL, LID, LID, l11, o21, 0, "粤A12345", "王师傅", "13987654321", l7);
-        List<JsonObject> l13orders = new ArrayList<>();
-        l13orders.add(s13);
-        waybill(UP_WAYBILL, LID2, LID, l13, o23, 0, "粤B67890", "赵师傅", "13876543210", l13orders);
+        List<JsonObject> inTransit = new ArrayList<>();
+        inTransit.add(s07);
+        waybill(WAYBILL, LID, LID, l11, o21, 0, "粤A12345", "王师傅", "13987654321", inTransit);
+        List<JsonObject> upstream = new ArrayList<>();
+        upstream.add(s13);
+        waybill(UP_WAYBILL, LID2, LID, l13, o23, 0, "粤B67890", "赵师傅", "13876543210", upstream);
         List<JsonObject> done = new ArrayList<>();
         done.add(s08);
         done.add(s09);
@@ -528,10 +528,10 @@ final class State {
                 "to_line_id", 11, "is_show_address", 1, "status", 1, "create_time", now() - 7 * 86400));
         notices.add(obj("notice_id", 81, "logistics_id", LID3, "to_logistics_id", LID, "line_id", 0,
                 "to_line_id", 0, "is_show_address", 0, "status", 0, "create_time", now() - 3600));
-        String[][] vs = {{"look_detail", "货主陈先生"}, {"look_detail", "货主王女士"}, {"call_mobile", "货主李先生"}};
-        for (int i = 0; i < vs.length; i++) {
-            visitors.add(obj("visitor_id", 91 + i, "logistics_id", LID, "visitor_unid", "C20" + i, "visitor_type", vs[i][0],
-                    "create_time", now() - i * 7200, "create_date", now() - i * 7200, "nickname", vs[i][1],
+        String[][] visits = {{"look_detail", "货主陈先生"}, {"look_detail", "货主王女士"}, {"call_mobile", "货主李先生"}};
+        for (int i = 0; i < visits.length; i++) {
+            visitors.add(obj("visitor_id", 91 + i, "logistics_id", LID, "visitor_unid", "C20" + i, "visitor_type", visits[i][0],
+                    "create_time", now() - i * 7200, "create_date", now() - i * 7200, "nickname", visits[i][1],
                     "headerpic", img("face_2")));
         }
     }

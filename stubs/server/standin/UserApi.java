@@ -158,12 +158,12 @@ final class UserApi {
                 return obj("list", arr(obj("path", s.img("face_1")), obj("path", s.img("face_2")),
                         obj("path", s.img("face_3")), obj("path", s.img("face_4"))));
             case "/logistics/app/get_global_data": {
-                String a = s.base + "/adminsite/#/agreement/";
-                return obj("xieyi", obj("phone_renzheng_xieyi_url", a + "userProtocol",
-                        "cargo_yonghu_xieyi_url", a + "userProtocol", "logistics_yonghu_xieyi_url", a + "userProtocol",
-                        "cargo_yinsi_xieyi_url", a + "privacyPolicy", "logistics_yinsi_xieyi_url", a + "privacyPolicy",
-                        "yunshu_xieyi_url", a + "transportation", "baoxian_xieyi_url", a + "transportation",
-                        "toubao_xieyi_url", a + "transportation", "company_settled_xieyi_url", a + "enter"),
+                String agreement = s.base + "/adminsite/#/agreement/";
+                return obj("xieyi", obj("phone_renzheng_xieyi_url", agreement + "userProtocol",
+                        "cargo_yonghu_xieyi_url", agreement + "userProtocol", "logistics_yonghu_xieyi_url", agreement + "userProtocol",
+                        "cargo_yinsi_xieyi_url", agreement + "privacyPolicy", "logistics_yinsi_xieyi_url", agreement + "privacyPolicy",
+                        "yunshu_xieyi_url", agreement + "transportation", "baoxian_xieyi_url", agreement + "transportation",
+                        "toubao_xieyi_url", agreement + "transportation", "company_settled_xieyi_url", agreement + "enter"),
                         "app_version", obj("name", s.appVersion, "desc", "1. 新增报价接单\n2. 修复已知问题",
                                 "url", s.base + "/download/sansong-" + s.appVersion + ".apk"));
             }
