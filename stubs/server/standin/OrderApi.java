@@ -9,6 +9,8 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
@@ -236,7 +238,7 @@ final class OrderApi {
 
     private static List<JsonObject> newestFirst(List<JsonObject> list) {
         List<JsonObject> out = new ArrayList<>(list);
-        java.util.Collections.reverse(out);
+        Collections.reverse(out);
         return out;
     }
 
@@ -310,7 +312,7 @@ final class OrderApi {
             if (num(o, "line_id") != num(line, "line_id")) throw new StandInServer.Fail("订单" + sn + "不属于该专线");
             loaded.add(o);
         }
-        String sn = "YD" + new SimpleDateFormat("yyyyMMdd", Locale.US).format(new java.util.Date()) + s.id();
+        String sn = "YD" + new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date()) + s.id();
         JsonObject w = s.waybill(sn, c.lid, c.lid, line, outlet, 0, plate, driver, mobile, loaded);
         w.addProperty("create_time", State.now());
         w.addProperty("create_date", State.now());

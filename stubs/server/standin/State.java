@@ -7,7 +7,10 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -52,8 +55,8 @@ final class State {
     /** Back to the seeded data (each test starts from it). */
     void reset() {
         nextId = 5000;
-        for (Map<?, ?> m : java.util.Arrays.asList(users, tokens, codes, companies, approvals, pays, faceCerts)) m.clear();
-        for (List<?> l : java.util.Arrays.asList(orders, waybills, lines, outlets, banks, withdraws, walletLogs,
+        for (Map<?, ?> m : Arrays.asList(users, tokens, codes, companies, approvals, pays, faceCerts)) m.clear();
+        for (List<?> l : Arrays.asList(orders, waybills, lines, outlets, banks, withdraws, walletLogs,
                 departments, coupons, couponClaims, collaborates, notices, visitors, parks)) l.clear();
         while (cities.size() > 0) cities.remove(0);
         seed();
@@ -520,7 +523,7 @@ final class State {
         for (int i = 0; i < 3; i++) {
             couponClaims.add(obj("id", 62 + i, "coupon_id", 61, "status", i == 0 ? 1 : 0, "nickname", "货主" + (i + 1),
                     "mobile", "1331234567" + i, "headerpic", img("face_2"), "create_time", now() - i * 3600,
-                    "create_date", new java.text.SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new java.util.Date())));
+                    "create_date", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date())));
         }
         collaborates.add(obj("collaborate_id", 71, "notice_id", 80, "logistics_id", LID2, "to_logistics_id", LID,
                 "line_id", 11, "status", 1));
@@ -540,7 +543,7 @@ final class State {
         return obj("id", id, "coupon_id", id, "logistics_id", lid, "coupon_sn", "CP" + id, "coupon_name", "满减券",
                 "coupon_num", num, "plat_num", 0, "company_num", num, "coupon_dec", "", "distribute_type", 1,
                 "coupon_type", 1, "use_type", 1, "region", "", "coupon_price", price, "coupon_min_price", min,
-                "status", 1, "date_from", new java.text.SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new java.util.Date()),
+                "status", 1, "date_from", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()),
                 "date_end", end, "get_num", 0, "used_num", 0, "passed_num", 0, "create_date", "", "create_time", "",
                 "update_time", "", "num_limit", 1, "single_num_limit", 1, "deal_contract", 0, "over_notice", 0,
                 "open_take", 1, "addition", "", "coupon_type_name", "满减券",

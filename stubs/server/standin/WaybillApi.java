@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -110,7 +111,7 @@ final class WaybillApi {
     }
 
     private static List<JsonObject> reverse(List<JsonObject> list) {
-        java.util.Collections.reverse(list);
+        Collections.reverse(list);
         return list;
     }
 
