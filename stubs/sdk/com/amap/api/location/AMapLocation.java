@@ -4,8 +4,8 @@ package com.amap.api.location;
 import android.location.Location;
 
 /**
- * A location fix with its place names. getErrorCode() is LOCATION_SUCCESS for a real fix; on
- * failure the coordinates are 0,0, the names are empty and getErrorInfo() says why.
+ * A location fix with its city. getErrorCode() is LOCATION_SUCCESS for a real fix; on failure the
+ * coordinates are 0,0 and the city is empty.
  */
 public class AMapLocation extends Location {
     public static final int LOCATION_SUCCESS = 0;
@@ -13,9 +13,7 @@ public class AMapLocation extends Location {
     public static final int ERROR_CODE_NO_LOCATION_SOURCE = 13;
 
     private int errorCode = LOCATION_SUCCESS;
-    private String errorInfo = "success";
     private String city = "";
-    private String address = "";
 
     public AMapLocation(String provider) {
         super(provider);
@@ -29,27 +27,11 @@ public class AMapLocation extends Location {
         this.errorCode = errorCode;
     }
 
-    public String getErrorInfo() {
-        return errorInfo;
-    }
-
-    void setErrorInfo(String errorInfo) {
-        this.errorInfo = errorInfo;
-    }
-
     public String getCity() {
         return city;
     }
 
     void setCity(String city) {
         this.city = city;
-    }
-
-    public String getAddress() {
-        return address;
-    }
-
-    void setAddress(String address) {
-        this.address = address;
     }
 }

@@ -17,11 +17,9 @@ public class AMapLocationClient {
     private static double sourceLatitude;
     private static double sourceLongitude;
     private static String sourceCity;
-    private static String sourceAddress;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private AMapLocationListener listener;
-    private AMapLocationClientOption option = new AMapLocationClientOption();
     private Runnable pending;
     private boolean destroyed;
 
@@ -35,11 +33,10 @@ public class AMapLocationClient {
      * Test hook (mock GPS provider): from now on every client in this process reports this place
      * as its fix, with error code 0.
      */
-    public static void setLocationSource(double latitude, double longitude, String city, String address) {
+    public static void setLocationSource(double latitude, double longitude, String city) {
         sourceLatitude = latitude;
         sourceLongitude = longitude;
         sourceCity = city;
-        sourceAddress = address;
         sourceSet = true;
     }
 
@@ -47,8 +44,8 @@ public class AMapLocationClient {
         this.listener = listener;
     }
 
+    /** The options change nothing here, see AMapLocationClientOption. */
     public void setLocationOption(AMapLocationClientOption option) {
-        this.option = option;
     }
 
     /** Asks for a fix; one is delivered per start, a second start before it arrives adds none. */
@@ -89,11 +86,9 @@ public class AMapLocationClient {
             location.setLatitude(sourceLatitude);
             location.setLongitude(sourceLongitude);
             location.setCity(sourceCity == null ? "" : sourceCity);
-            location.setAddress(sourceAddress == null ? "" : sourceAddress);
         } else {
             location = new AMapLocation("lbs");
             location.setErrorCode(AMapLocation.ERROR_CODE_NO_LOCATION_SOURCE);
-            location.setErrorInfo("定位失败：没有可用的定位来源（无GPS、无网络定位）");
         }
         location.setTime(System.currentTimeMillis());
         return location;

@@ -3,7 +3,7 @@ package com.amap.api.location;
 
 /**
  * Settings of a location request: accuracy mode, use case, and whether to wait for the freshest
- * fix. Without a location source none of them changes the answer here.
+ * fix. Without a location source none of them changes the answer here, so they are not kept.
  */
 public class AMapLocationClientOption {
 
@@ -17,22 +17,15 @@ public class AMapLocationClientOption {
         SignIn, Transport, Sport
     }
 
-    private AMapLocationMode locationMode = AMapLocationMode.Hight_Accuracy;
-    private AMapLocationPurpose locationPurpose;
-    private boolean onceLocationLatest;
-
     public AMapLocationClientOption setLocationMode(AMapLocationMode mode) {
-        this.locationMode = mode;
         return this;
     }
 
     public AMapLocationClientOption setLocationPurpose(AMapLocationPurpose purpose) {
-        this.locationPurpose = purpose;
         return this;
     }
 
     public AMapLocationClientOption setOnceLocationLatest(boolean once) {
-        this.onceLocationLatest = once;
         return this;
     }
 }

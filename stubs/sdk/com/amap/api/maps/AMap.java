@@ -1,5 +1,5 @@
 // Stand-in for the AMap 3D map SDK (com.amap.api.maps); a plain stand-in, not the SDK: it draws
-// nothing and records the map's state (camera, markers, lines, settings). The my-location layer
+// nothing and records the map's state (camera, markers, lines). The my-location layer
 // gets its fixes from the location stand-in (com.amap.api.location.AMapLocationClient).
 package com.amap.api.maps;
 
@@ -40,7 +40,6 @@ public class AMap {
     private boolean myLocationEnabled;
     private OnMyLocationChangeListener myLocationChangeListener;
     private AMapLocationClient locationClient;
-    private Location myLocation;
 
     AMap(Context context) {
         this.context = context;
@@ -84,15 +83,6 @@ public class AMap {
         locationClient.startLocation();
     }
 
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
-    }
-
-    /** The last my-location fix, or null before the first. */
-    public Location getMyLocation() {
-        return myLocation;
-    }
-
     public void moveCamera(CameraUpdate update) {
         cameraPosition = update.apply(cameraPosition);
     }
@@ -113,7 +103,7 @@ public class AMap {
     }
 
     public Polyline addPolyline(PolylineOptions options) {
-        Polyline polyline = new Polyline(polylines, options);
+        Polyline polyline = new Polyline(polylines);
         polylines.add(polyline);
         return polyline;
     }
@@ -148,7 +138,6 @@ public class AMap {
         if (!myLocationEnabled) {
             return;
         }
-        myLocation = location;
         if (location.getErrorCode() == AMapLocation.LOCATION_SUCCESS
                 && myLocationStyle.getMyLocationType() != MyLocationStyle.LOCATION_TYPE_SHOW) {
             cameraPosition = new CameraPosition(new LatLng(location.getLatitude(), location.getLongitude()), cameraPosition.zoom);

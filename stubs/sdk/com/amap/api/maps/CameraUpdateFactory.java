@@ -20,15 +20,6 @@ public class CameraUpdateFactory {
         };
     }
 
-    public static CameraUpdate newLatLng(final LatLng target) {
-        return new CameraUpdate() {
-            @Override
-            CameraPosition apply(CameraPosition current) {
-                return new CameraPosition(target, current.zoom);
-            }
-        };
-    }
-
     public static CameraUpdate newLatLngZoom(final LatLng target, final float zoom) {
         return new CameraUpdate() {
             @Override

@@ -2,28 +2,16 @@
 package com.amap.api.maps;
 
 /**
- * Which of the map's own controls are shown.
+ * Which of the map's own controls are shown; nothing is drawn here, so the settings are not kept.
  */
 public class UiSettings {
-    private boolean zoomControlsEnabled = true;
-    private boolean myLocationButtonEnabled;
 
     UiSettings() {
     }
 
     public void setZoomControlsEnabled(boolean enabled) {
-        zoomControlsEnabled = enabled;
-    }
-
-    public boolean isZoomControlsEnabled() {
-        return zoomControlsEnabled;
     }
 
     public void setMyLocationButtonEnabled(boolean enabled) {
-        myLocationButtonEnabled = enabled;
-    }
-
-    public boolean isMyLocationButtonEnabled() {
-        return myLocationButtonEnabled;
     }
 }

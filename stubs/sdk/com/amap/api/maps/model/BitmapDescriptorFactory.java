@@ -1,8 +1,6 @@
 // Stand-in for the AMap 3D map SDK (com.amap.api.maps); a plain stand-in, not the SDK.
 package com.amap.api.maps.model;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 
 /**
@@ -10,28 +8,13 @@ import android.view.View;
  */
 public class BitmapDescriptorFactory {
 
-    /** Renders view, at its wrap-content size, into an icon bitmap. */
+    /** An icon showing view; nothing is drawn here, so the view is not rendered. */
     public static BitmapDescriptor fromView(View view) {
-        int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        view.measure(unspecified, unspecified);
-        int width = Math.max(1, view.getMeasuredWidth());
-        int height = Math.max(1, view.getMeasuredHeight());
-        view.layout(0, 0, width, height);
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        return new BitmapDescriptor(bitmap, 0);
-    }
-
-    public static BitmapDescriptor fromBitmap(Bitmap bitmap) {
-        return new BitmapDescriptor(bitmap, 0);
-    }
-
-    public static BitmapDescriptor fromResource(int resourceId) {
-        return new BitmapDescriptor(null, resourceId);
+        return new BitmapDescriptor();
     }
 
     /** The default pin. */
     public static BitmapDescriptor defaultMarker() {
-        return new BitmapDescriptor(null, 0);
+        return new BitmapDescriptor();
     }
 }

@@ -8,40 +8,16 @@ import java.util.Collection;
  */
 public class Marker {
     private final Collection<Marker> owner;
-    private final MarkerOptions options;
-    private LatLng position;
-    private boolean visible;
+    private final LatLng position;
 
     /** A marker shown on the map whose markers are owner. */
     public Marker(Collection<Marker> owner, MarkerOptions options) {
         this.owner = owner;
-        this.options = options;
         this.position = options.getPosition();
-        this.visible = options.isVisible();
     }
 
     public LatLng getPosition() {
         return position;
-    }
-
-    public void setPosition(LatLng position) {
-        this.position = position;
-    }
-
-    public String getTitle() {
-        return options.getTitle();
-    }
-
-    public BitmapDescriptor getIcon() {
-        return options.getIcon();
-    }
-
-    public boolean isVisible() {
-        return visible;
-    }
-
-    public void setVisible(boolean visible) {
-        this.visible = visible;
     }
 
     public void remove() {

@@ -3,14 +3,14 @@ package com.amap.api.maps.model;
 
 /**
  * How the my-location layer behaves: LOCATION_TYPE_SHOW only shows the fix, LOCATION_TYPE_LOCATE
- * also moves the camera to it; interval is the wanted time between fixes.
+ * also moves the camera to it. The wanted time between fixes (interval) is not kept: the layer
+ * gets one fix each time it is enabled.
  */
 public class MyLocationStyle {
     public static final int LOCATION_TYPE_SHOW = 0;
     public static final int LOCATION_TYPE_LOCATE = 1;
 
     private int myLocationType = LOCATION_TYPE_LOCATE;
-    private long interval = 2000;
 
     public MyLocationStyle myLocationType(int type) {
         this.myLocationType = type;
@@ -18,15 +18,10 @@ public class MyLocationStyle {
     }
 
     public MyLocationStyle interval(long millis) {
-        this.interval = millis;
         return this;
     }
 
     public int getMyLocationType() {
         return myLocationType;
-    }
-
-    public long getInterval() {
-        return interval;
     }
 }

@@ -3,10 +3,9 @@ package com.amap.api.services.core;
 
 /**
  * A place (point of interest) found by a search: name, address, position, city and district, and
- * distance from the search centre in metres (-1 when not a nearby search).
+ * distance from the search centre in metres (-1 when not a nearby search). Its id is not kept.
  */
 public class PoiItem {
-    private final String poiId;
     private final LatLonPoint latLonPoint;
     private final String title;
     private final String snippet;
@@ -16,17 +15,12 @@ public class PoiItem {
 
     public PoiItem(String poiId, LatLonPoint latLonPoint, String title, String snippet,
                    String cityName, String adName, int distance) {
-        this.poiId = poiId;
         this.latLonPoint = latLonPoint;
         this.title = title;
         this.snippet = snippet;
         this.cityName = cityName;
         this.adName = adName;
         this.distance = distance;
-    }
-
-    public String getPoiId() {
-        return poiId;
     }
 
     public LatLonPoint getLatLonPoint() {

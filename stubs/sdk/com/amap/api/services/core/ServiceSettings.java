@@ -4,21 +4,15 @@ package com.amap.api.services.core;
 import android.content.Context;
 
 /**
- * Records the user's answer to the AMap privacy notice, which the app reports before searching.
- * The searches here cannot reach the servers whatever the answer.
+ * Takes the user's answer to the AMap privacy notice, which the app reports before searching.
+ * The searches here cannot reach the servers whatever the answer, so it is not kept.
  */
 public class ServiceSettings {
-    private static boolean privacyShown;
-    private static boolean privacyContained;
-    private static boolean privacyAgreed;
 
     /** Whether the privacy notice mentions AMap (isContains) and was shown (isShow). */
     public static void updatePrivacyShow(Context context, boolean isContains, boolean isShow) {
-        privacyContained = isContains;
-        privacyShown = isShow;
     }
 
     public static void updatePrivacyAgree(Context context, boolean isAgree) {
-        privacyAgreed = isAgree;
     }
 }

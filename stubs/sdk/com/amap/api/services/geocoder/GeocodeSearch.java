@@ -15,8 +15,6 @@ import com.amap.api.services.core.AMapException;
 public class GeocodeSearch {
     /** Coordinates in AMap's own system. */
     public static final String AMAP = "autonavi";
-    /** Coordinates straight from GPS (WGS-84). */
-    public static final String GPS = "gps";
 
     /** Receives the answers of GeocodeSearch. */
     public interface OnGeocodeSearchListener {
@@ -40,7 +38,7 @@ public class GeocodeSearch {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.onRegeocodeSearched(new RegeocodeResult(query, new RegeocodeAddress("", "", "", "")),
+                    listener.onRegeocodeSearched(new RegeocodeResult(query, new RegeocodeAddress("")),
                             AMapException.CODE_AMAP_CLIENT_NETWORK_EXCEPTION);
                 }
             }

@@ -5,16 +5,10 @@ package com.amap.api.services.geocoder;
  * Answer to a RegeocodeQuery; never null, its address is empty when the search failed.
  */
 public class RegeocodeResult {
-    private final RegeocodeQuery query;
     private final RegeocodeAddress address;
 
     public RegeocodeResult(RegeocodeQuery query, RegeocodeAddress address) {
-        this.query = query;
         this.address = address;
-    }
-
-    public RegeocodeQuery getRegeocodeQuery() {
-        return query;
     }
 
     public RegeocodeAddress getRegeocodeAddress() {

@@ -9,16 +9,10 @@ import java.util.ArrayList;
  * One page of places found by a PoiSearch; never null, its list is empty when the search failed.
  */
 public class PoiResult {
-    private final PoiSearch.Query query;
     private final ArrayList<PoiItem> pois;
 
     public PoiResult(PoiSearch.Query query, ArrayList<PoiItem> pois) {
-        this.query = query;
         this.pois = pois;
-    }
-
-    public PoiSearch.Query getQuery() {
-        return query;
     }
 
     public ArrayList<PoiItem> getPois() {

@@ -27,73 +27,31 @@ public class PoiSearch {
     }
 
     /**
-     * What to search: keyword, place type and city, and which page of how many items.
+     * What to search: keyword, place type and city, and which page of how many items. The servers
+     * are out of reach, so none of them is kept.
      */
     public static class Query {
-        private final String keyword;
-        private final String category;
-        private final String city;
-        private int pageSize = 20;
-        private int pageNum = 1;
 
         public Query(String keyword, String category, String city) {
-            this.keyword = keyword;
-            this.category = category;
-            this.city = city;
-        }
-
-        public String getQueryString() {
-            return keyword;
-        }
-
-        public String getCategory() {
-            return category;
-        }
-
-        public String getCity() {
-            return city;
         }
 
         public void setPageSize(int size) {
-            this.pageSize = size;
-        }
-
-        public int getPageSize() {
-            return pageSize;
         }
 
         public void setPageNum(int num) {
-            this.pageNum = num;
-        }
-
-        public int getPageNum() {
-            return pageNum;
         }
     }
 
     /**
-     * A circle to search in: centre and radius in metres.
+     * A circle to search in: centre and radius in metres (not kept either).
      */
     public static class SearchBound {
-        private final LatLonPoint center;
-        private final int radius;
 
         public SearchBound(LatLonPoint center, int radius) {
-            this.center = center;
-            this.radius = radius;
-        }
-
-        public LatLonPoint getCenter() {
-            return center;
-        }
-
-        public int getRange() {
-            return radius;
         }
     }
 
     private final PoiSearch.Query query;
-    private SearchBound bound;
     private OnPoiSearchListener listener;
 
     public PoiSearch(Context context, Query query) throws AMapException {
@@ -105,11 +63,6 @@ public class PoiSearch {
     }
 
     public void setBound(SearchBound bound) {
-        this.bound = bound;
-    }
-
-    public SearchBound getBound() {
-        return bound;
     }
 
     /** Runs the search; the servers are out of reach, so the page comes back empty. */

@@ -6,19 +6,13 @@ import com.amap.api.services.core.LatLonPoint;
 import java.util.List;
 
 /**
- * One step of a driving route (one road, one instruction) and the points it runs through.
+ * One step of a driving route (one road) and the points it runs through.
  */
 public class DriveStep {
-    private final String instruction;
     private final List<LatLonPoint> polyline;
 
-    public DriveStep(String instruction, List<LatLonPoint> polyline) {
-        this.instruction = instruction;
+    public DriveStep(List<LatLonPoint> polyline) {
         this.polyline = polyline;
-    }
-
-    public String getInstruction() {
-        return instruction;
     }
 
     public List<LatLonPoint> getPolyline() {

@@ -52,29 +52,18 @@ public class RouteSearch {
 
     /**
      * A driving route request: ends, strategy (mode), points to pass, areas and a road to avoid.
+     * Only the ends are kept: no route is planned here.
      */
     public static class DriveRouteQuery {
         private final FromAndTo fromAndTo;
-        private final int mode;
-        private final List<LatLonPoint> passedByPoints;
-        private final List<List<LatLonPoint>> avoidPolygons;
-        private final String avoidRoad;
 
         public DriveRouteQuery(FromAndTo fromAndTo, int mode, List<LatLonPoint> passedByPoints,
                                List<List<LatLonPoint>> avoidPolygons, String avoidRoad) {
             this.fromAndTo = fromAndTo;
-            this.mode = mode;
-            this.passedByPoints = passedByPoints;
-            this.avoidPolygons = avoidPolygons;
-            this.avoidRoad = avoidRoad;
         }
 
         public FromAndTo getFromAndTo() {
             return fromAndTo;
-        }
-
-        public int getMode() {
-            return mode;
         }
     }
 

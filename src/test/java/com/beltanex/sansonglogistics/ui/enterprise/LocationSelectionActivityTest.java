@@ -30,7 +30,7 @@ public class LocationSelectionActivityTest extends EnterpriseTest {
 
     @Test
     public void en6NoResultsReturnNothingThenAPickedPlaceGoesBack() {
-        AMapLocationClient.setLocationSource(23.1291, 113.2644, "广州市", "越秀区府前路1号");
+        AMapLocationClient.setLocationSource(23.1291, 113.2644, "广州市");
         LocationSelectionActivity s = start(LocationSelectionActivity.class);
         RecyclerView list = (RecyclerView) view(s, R.id.rv_list);
         settle(200);
