@@ -15,7 +15,6 @@ import com.lxj.xpopup.impl.LoadingPopupView;
 import com.lxj.xpopup.interfaces.OnCancelListener;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
 import com.lxj.xpopup.interfaces.OnSrcViewUpdateListener;
-import com.lxj.xpopup.interfaces.XPopupCallback;
 import com.lxj.xpopup.interfaces.XPopupImageLoader;
 
 import java.util.List;
@@ -70,11 +69,6 @@ public class XPopup {
 
         public Builder isDestroyOnDismiss(boolean isDestroyOnDismiss) {
             popupInfo.isDestroyOnDismiss = isDestroyOnDismiss;
-            return this;
-        }
-
-        public Builder setPopupCallback(XPopupCallback callback) {
-            popupInfo.xPopupCallback = callback;
             return this;
         }
 

@@ -15,8 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.lxj.xpopup.interfaces.XPopupCallback;
-
 /**
  * A popup: a full-size FrameLayout laid over the activity's content (android.R.id.content) that
  * holds the popup content. show() builds the content once (getImplLayoutId, then onCreate) and
@@ -70,7 +68,6 @@ public class BasePopupView extends FrameLayout {
         if (activity == null) {
             throw new IllegalStateException("a popup needs an Activity context");
         }
-        XPopupCallback callback = popupInfo.xPopupCallback;
         if (!created) {
             contentView = createContentView();
             if (contentView != null) {
@@ -82,12 +79,6 @@ public class BasePopupView extends FrameLayout {
             }
             created = true;
             onCreate();
-            if (callback != null) {
-                callback.onCreated(this);
-            }
-        }
-        if (callback != null) {
-            callback.beforeShow(this);
         }
         setBackgroundColor(popupInfo.hasShadowBg ? SHADOW_COLOR : Color.TRANSPARENT);
         ViewGroup root = activity.getWindow().getDecorView().findViewById(android.R.id.content);
@@ -99,19 +90,12 @@ public class BasePopupView extends FrameLayout {
         // Focus lets the popup see the back key.
         setFocusableInTouchMode(true);
         requestFocus();
-        if (callback != null) {
-            callback.onShow(this);
-        }
         return this;
     }
 
     public void dismiss() {
         if (!shown) {
             return;
-        }
-        XPopupCallback callback = popupInfo.xPopupCallback;
-        if (callback != null) {
-            callback.beforeDismiss(this);
         }
         if (getParent() != null) {
             ((ViewGroup) getParent()).removeView(this);
@@ -121,9 +105,6 @@ public class BasePopupView extends FrameLayout {
             removeAllViews();
             contentView = null;
             created = false;
-        }
-        if (callback != null) {
-            callback.onDismiss(this);
         }
     }
 
@@ -165,9 +146,6 @@ public class BasePopupView extends FrameLayout {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_UP && !isInContent(event)) {
-            if (popupInfo.xPopupCallback != null) {
-                popupInfo.xPopupCallback.onClickOutside(this);
-            }
             if (popupInfo.dismissOnTouchOutside) {
                 dismiss();
             }
@@ -188,12 +166,8 @@ public class BasePopupView extends FrameLayout {
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         if (shown && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-            if (event.getAction() == KeyEvent.ACTION_UP) {
-                boolean handled = popupInfo.xPopupCallback != null
-                        && popupInfo.xPopupCallback.onBackPressed(this);
-                if (!handled && popupInfo.dismissOnBackPressed) {
-                    dismiss();
-                }
+            if (event.getAction() == KeyEvent.ACTION_UP && popupInfo.dismissOnBackPressed) {
+                dismiss();
             }
             return true;
         }

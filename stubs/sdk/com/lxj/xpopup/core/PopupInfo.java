@@ -5,7 +5,6 @@ package com.lxj.xpopup.core;
 import android.view.View;
 
 import com.lxj.xpopup.enums.PopupPosition;
-import com.lxj.xpopup.interfaces.XPopupCallback;
 
 /**
  * Options of one popup, filled by XPopup.Builder and read by BasePopupView and its subclasses.
@@ -21,5 +20,4 @@ public class PopupInfo {
     public View atView;
     public PopupPosition popupPosition;
     public int offsetY;
-    public XPopupCallback xPopupCallback;
 }

@@ -5,9 +5,7 @@ package com.lxj.xpopup.interfaces;
 import com.lxj.xpopup.core.BasePopupView;
 
 /**
- * Lifecycle callbacks of a popup, set with XPopup.Builder.setPopupCallback. This stand-in has no
- * dragging and does not track the soft keyboard, so onDrag and onKeyBoardStateChanged are never
- * called.
+ * Lifecycle callbacks of a popup. Nothing registers one with a popup here, so none is called.
  */
 public interface XPopupCallback {
     /** After the content is built and onCreate has run (first show only). */
