@@ -14,8 +14,6 @@ import android.widget.FrameLayout;
  */
 public class ScannerView extends FrameLayout {
     private IViewFinder viewFinder;
-    private boolean enableBankCard;
-    private Callback callback;
 
     public ScannerView(Context context) {
         super(context);
@@ -38,12 +36,10 @@ public class ScannerView extends FrameLayout {
 
     /** Whether bank card numbers are recognised besides codes (no frames arrive here either way). */
     public void setEnableBankCard(boolean enable) {
-        enableBankCard = enable;
     }
 
-    /** Where results would go; without a camera it is never called. */
+    /** Where results would go; without a camera it is never called, so it is not kept. */
     public void setCallback(Callback callback) {
-        this.callback = callback;
     }
 
     /** Would restart decoding after a result; there is no camera preview to restart. */

@@ -69,10 +69,6 @@ public class LineChart extends View {
         return mXAxis;
     }
 
-    public YAxis getAxisLeft() {
-        return mAxisLeft;
-    }
-
     public YAxis getAxisRight() {
         return mAxisRight;
     }
