@@ -142,6 +142,17 @@ public abstract class AppTest {
         settle(100);
     }
 
+    /** Asks for page 2 three times: the first reply breaks off, the second is refused, the third comes. */
+    protected void secondPageFailsTwice(RecyclerView list, String path) {
+        server.cutNext(path);
+        scrollDown(list);
+        waitFor("page 2 cut off", () -> pagesAsked(path).size() == 2);
+        server.failNext(path, "系统繁忙");
+        scrollDown(list);
+        waitFor("page 2 refused", () -> "系统繁忙".equals(toast()));
+        scrollDown(list);
+    }
+
     /** The pages the app asked this path for, oldest first. */
     protected List<String> pagesAsked(String path) {
         return server.calls().stream().filter(c -> c.path.equals(path)).map(c -> c.p("page")).collect(Collectors.toList());

@@ -91,13 +91,7 @@ public class StaffManagementActivityTest extends AppTest {
         }
         list = (RecyclerView) view(start(StaffManagementActivity.class), R.id.rv_list);
         waitFor("first page", () -> list.getAdapter().getItemCount() == 10);
-        server.cutNext(LIST);
-        scrollDown(list);
-        waitFor("page 2 cut off", () -> pagesAsked(LIST).toString().equals("[1, 2]"));
-        server.failNext(LIST, "系统繁忙");
-        scrollDown(list);
-        waitFor("page 2 refused", () -> "系统繁忙".equals(toast()));
-        scrollDown(list);
+        secondPageFailsTwice(list, LIST);
         waitFor("all departments", () -> list.getAdapter().getItemCount() == 11);
         assertEquals("[1, 2, 2, 2]", pagesAsked(LIST).toString());
     }

@@ -170,13 +170,7 @@ public class BalanceTest extends AppTest {
         RecyclerView list = (RecyclerView) view(start(WithdrawalRecordActivity.class), R.id.rv_list);
         waitFor("first page", () -> list.getAdapter().getItemCount() == 10 && list.findViewHolderForAdapterPosition(0) != null);
         assertEquals("提现到微信 微信", row(list, 0, R.id.tv_type_withdrawal) + " " + row(list, 0, R.id.tv_bank_card));
-        server.cutNext(LOG);
-        scrollDown(list);
-        waitFor("page 2 cut off", () -> pagesAsked(LOG).size() == 2);
-        server.failNext(LOG, "系统繁忙");
-        scrollDown(list);
-        waitFor("page 2 refused", () -> "系统繁忙".equals(toast()));
-        scrollDown(list);
+        secondPageFailsTwice(list, LOG);
         waitFor("page 2", () -> list.getAdapter().getItemCount() == 20);
         scrollDown(list);
         waitFor("all records", () -> list.getAdapter().getItemCount() == 21);

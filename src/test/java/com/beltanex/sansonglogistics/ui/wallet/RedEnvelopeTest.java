@@ -126,13 +126,7 @@ public class RedEnvelopeTest extends AppTest {
         RedEnvelopeRecordActivity records = start(RedEnvelopeRecordActivity.class);
         RecyclerView list = records.findViewById(R.id.rv_list);
         waitFor("first page", () -> list.getAdapter().getItemCount() == 10);
-        server.cutNext(LOG);
-        scrollDown(list);
-        waitFor("page 2 cut off", () -> pagesAsked(LOG).size() == 2);
-        server.failNext(LOG, "系统繁忙");
-        scrollDown(list);
-        waitFor("page 2 refused", () -> "系统繁忙".equals(toast()));
-        scrollDown(list);
+        secondPageFailsTwice(list, LOG);
         waitFor("page 2", () -> list.getAdapter().getItemCount() == 20);
         scrollDown(list);
         waitFor("all records", () -> list.getAdapter().getItemCount() == 21);
